@@ -1,0 +1,38 @@
+package app.ui.listeners;
+
+import android.widget.TextView;
+
+import com.norbenex.gifeditor.activities.CompressGifActivity;
+
+import app.util.ViewEffects;
+import app.widget.NumberChangeListener;
+
+/**
+ * Shows the picked value as-is, but stores a derived sample size.
+ */
+public class CompressGifSampleListener implements NumberChangeListener {
+
+    public final CompressGifActivity activity;
+    public final TextView label;
+
+    public CompressGifSampleListener(CompressGifActivity compressGifActivity, TextView listenerLabel) {
+        activity = compressGifActivity;
+        label = listenerLabel;
+    }
+
+    @Override
+    public void onValueChanged(Number n) {
+        label.setText(ViewEffects.newBuilder("").append(n.intValue()).toString());
+        // 1 and 2 map to themselves. Larger values are halved with integer division, so 3→1, 4→2
+        // and 7→3. 0 gives 0.
+        if (n.intValue() == 1 || n.intValue() == 2) {
+            if (n.intValue() == 1) {
+                activity.sampleSize = 1;
+            } else {
+                activity.sampleSize = 2;
+            }
+        } else {
+            activity.sampleSize = n.intValue() / 2;
+        }
+    }
+}

@@ -1,0 +1,98 @@
+package app.ui.listeners;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.util.Log;
+import android.view.View;
+
+import com.arthenica.mobileffmpeg.Config;
+import com.norbenex.gifeditor.activities.CompressGifActivity;
+import com.norbenex.gifeditor.texttogif.solap.R;
+
+import java.io.File;
+
+import app.ffmpeg.FfmpegCallback;
+import app.ffmpeg.FfmpegResult;
+import app.util.ViewEffects;
+
+/**
+ * Listener for compress button click in CompressGifActivity
+ */
+public class CompressGifStartListener implements View.OnClickListener {
+    private final CompressGifActivity activity;
+    private final AlertDialog dialog;
+
+    public CompressGifStartListener(CompressGifActivity activity, AlertDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    /**
+     * If the chosen size equals the original size, the dialog closes and no ffmpeg run starts.
+     */
+    @Override
+    public void onClick(View view) {
+        if (activity.originalWidth == activity.scaleWidth && activity.originalHeight == activity.scaleHeight) {
+            dialog.dismiss();
+        } else {
+            dialog.dismiss();
+            activity.operation="Compress";
+            // The output callback is installed before the task starts, so no ffmpeg output is
+            // missed. Every line goes to onFfmpegOutput.
+            Config.a = new FfmpegCallback() {
+                @Override
+                public void onResult(FfmpegResult result) {
+                    Log.d("mobile-ffmpeg", result.output);
+                    activity .onFfmpegOutput(result.output);
+                }
+            };
+
+            StringBuilder framesFileDir = new StringBuilder();
+            ViewEffects.appendExternalStorage(framesFileDir);
+            framesFileDir.append(File.separator).append(activity.getResources().getString(R.string.folder_name));
+            File outFile = new File(framesFileDir.toString());
+            File framesFile = new File(outFile, "Frames");
+            // The directories are created first, because ffmpeg does not create missing folders
+            // for its output pattern.
+            if (!framesFile.exists()) {
+                framesFile.mkdirs();
+            }
+            // %03d is the ffmpeg image-sequence pattern, which gives GE_001.jpg, GE_002.jpg and so
+            // on.
+            activity.framesFile = new File(framesFile, "GE_%03d.jpg");
+
+            StringBuilder compressFramesFileDir = new StringBuilder();
+            ViewEffects.appendExternalStorage(compressFramesFileDir);
+            compressFramesFileDir.append(File.separator).append(activity.getResources().getString(R.string.folder_name)).append("/CompressFrames");
+            activity.compressFramesDir = compressFramesFileDir.toString();
+            File compressFramesFile = new File(activity.compressFramesDir);
+            if (!compressFramesFile.exists()) {
+                compressFramesFile.mkdirs();
+            }
+            activity.compressFramesFile = new File(compressFramesFile, "GE_%03d.jpg");
+
+            Log.e("test", ViewEffects.startBuilder(" scaleWidth : scaleHeight :-> ").append(activity.scaleWidth).append(":").append(activity.scaleHeight).toString());
+            // For example, a 320x240 target gives the filter "scale=320:240,fps=25", so frames are
+            // written at 25 per second, whatever the source rate.
+            String[] complexCommand = {
+                "-i",
+                activity.inputPath,
+                "-vf",
+                ViewEffects.startBuilder("scale=").append(activity.scaleWidth).append(":")
+                        .append(activity.scaleHeight).append(",fps=25").toString(),
+                "-preset",
+                "ultrafast",
+                activity.compressFramesFile.getAbsolutePath()
+            };
+
+            // The dialog cannot be cancelled, so it stays up until the task or its output handler
+            // closes it.
+            activity.progressDialog = new ProgressDialog(activity, R.style.AppDialogTheme);
+            activity.progressDialog.setMessage("Compressing gif... ");
+            activity.progressDialog.setCancelable(false);
+            activity.progressDialog.show();
+
+            activity.new FfmpegTask(complexCommand).execute();
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import app.common.ui.effects.ViewEffects;
+import com.norbenex.gifeditor.activities.CreateGifActivity;
+import com.norbenex.gifeditor.texttogif.solap.R;
+
+/**
+ * Click handler for the font button backed by fonts/nine.ttf. It selects that font and replays the
+ * current effect with it.
+ */
+public class FontNineListener implements View.OnClickListener {
+
+    private final CreateGifActivity activity;
+
+    public FontNineListener(CreateGifActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Exactly one font button is shown pressed: nineLayout gets the pressed drawable and all
+        // other font buttons are reset to unpressed.
+        ViewEffects.applyInitialBackground(activity, R.drawable.box_effkat_unpress, activity.chillerLayout);
+        ViewEffects.applyBackground(activity, R.drawable.box_effkat_unpress, activity.curlzLayout);
+        ViewEffects.applyBackground(activity, R.drawable.box_effkat_unpress, activity.forteLayout);
+        ViewEffects.applyBackground(activity, R.drawable.box_effkat_unpress, activity.gigiLayout);
+        ViewEffects.applyBackground(activity, R.drawable.box_effkat_unpress, activity.haringtonLayout);
+        ViewEffects.applyBackground(activity, R.drawable.box_effkat_unpress, activity.poiretLayout);
+        ViewEffects.applyBackground(activity, R.drawable.box_effkat_unpress, activity.avengenceLayout);
+        ViewEffects.applyBackground(activity, R.drawable.box_effkat_unpress, activity.actionjLayout);
+        ViewEffects.applyBackground(activity, R.drawable.box_effkat_unpress, activity.alegreyaLayout);
+        ViewEffects.applyBackground(activity, R.drawable.box_effkat_unpress, activity.bigmcnLayout);
+        ViewEffects.applyBackground(activity, R.drawable.box_effkat_unpress, activity.blazedLayout);
+        ViewEffects.applyBackground(activity, R.drawable.box_effkat_unpress, activity.bleedingLayout);
+        ViewEffects.applyBackground(activity, R.drawable.box_effkat_unpress, activity.cucumberLayout);
+        ViewEffects.applyBackground(activity, R.drawable.box_effkat_unpress, activity.scriptLayout);
+        ViewEffects.applyBackground(activity, R.drawable.box_effkat_unpress, activity.oneLayout);
+        ViewEffects.applyBackground(activity, R.drawable.box_effkat_unpress, activity.threeLayout);
+        ViewEffects.applyBackground(activity, R.drawable.box_effkat_unpress, activity.fourLayout);
+        ViewEffects.applyBackground(activity, R.drawable.box_effkat_unpress, activity.fiveLayout);
+        ViewEffects.applyBackground(activity, R.drawable.box_effkat_unpress, activity.sixLayout);
+        ViewEffects.applyBackground(activity, R.drawable.box_effkat_unpress, activity.eightLayout);
+        ViewEffects.applyBackground(activity, R.drawable.box_effkat_press, activity.nineLayout);
+        ViewEffects.applyBackground(activity, R.drawable.box_effkat_unpress, activity.elevenLayout);
+        // Both text views get the same font file, so the text looks the same whichever view the
+        // current effect animates.
+        ViewEffects.setAnimatedTypeface(activity,"fonts/nine.ttf", activity.animatedText);
+        ViewEffects.setTypeface(activity,"fonts/nine.ttf",activity.simpleText);
+        // Replays the effect stored in animationType, for example 11 after a zoom-in click, so the
+        // preview shows the new font. The chosen effect itself is left unchanged.
+        activity.applyAnimation(activity.animationType);
+    }
+
+}

@@ -1,0 +1,28 @@
+package app.ui.listeners;
+
+import com.norbenex.gifeditor.activities.CreateGifActivity;
+
+import app.util.ViewEffects;
+
+public class GifProgressUpdater implements Runnable {
+    public final CreateGifActivity activity;
+    public final float progress;
+
+    public GifProgressUpdater(CreateGifActivity activity, float progress) {
+        this.activity = activity;
+        this.progress = progress;
+    }
+
+    @Override
+    public void run() {
+        // Percent of progress over scaleFactor, raised by 15 and capped at 100. For example,
+        // progress 3 of scaleFactor 10 gives 30, which shows as 45%.
+        activity.progressPercent = (100 * ((double) progress) / ((double) activity.scaleFactor));
+        if (activity.progressPercent + 15 > 100) {
+            activity.progressPercent = 100;
+        } else {
+            activity.progressPercent += 15;
+        }
+        activity.progressDialog.setMessage(ViewEffects.builderOf("Creating Gif... ").append(String.format("%.0f", activity.progressPercent)).append("%").toString());
+    }
+}

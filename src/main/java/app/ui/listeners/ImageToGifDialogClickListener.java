@@ -1,0 +1,30 @@
+package app.ui.listeners;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.norbenex.gifeditor.activities.CreateGifActivity;
+import com.norbenex.gifeditor.activities.ImageToGifActivity;
+
+// Dismisses the dialog and switches to the image-to-GIF screen with the current image.
+public class ImageToGifDialogClickListener implements DialogInterface.OnClickListener {
+
+    private final CreateGifActivity a;
+
+    public ImageToGifDialogClickListener(CreateGifActivity activity) {
+        this.a = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Dismissing before finish() keeps the dialog from outliving its activity.
+        dialog.dismiss();
+        Intent intent = new Intent(a, ImageToGifActivity.class);
+        // imagePath and sourceType are passed on unchanged, and finish() drops this screen from
+        // the back stack.
+        intent.putExtra("INTENT_CROP_IMAGE_PATH", a.imagePath);
+        intent.putExtra("INTENT_FROM", a.sourceType);
+        a.startActivity(intent);
+        a.finish();
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui.listeners;
+
+import com.norbenex.gifeditor.activities.EditGifActivity;
+import app.util.ViewEffects;
+
+// Shows the selected frame range in the labels and stores its bounds.
+public class RangeLabelChangeListener implements h.f.a.a.a {
+
+    private final EditGifActivity editActivity;
+
+    public RangeLabelChangeListener(EditGifActivity activity) {
+        this.editActivity = activity;
+    }
+
+    @Override
+    public void a(Number value1, Number value2) {
+        // intValue() truncates toward zero, so 4.9 shows and is stored as 4. The labels and the
+        // stored startFrame and endFrame therefore always agree.
+        editActivity.startFrameText.setText(ViewEffects.newStringBuilder("").append(value1.intValue()).toString());
+        editActivity.endFrameText.setText(ViewEffects.newStringBuilder("").append(value2.intValue()).toString());
+        editActivity.startFrame = value1.intValue();
+        editActivity.endFrame = value2.intValue();
+    }
+}

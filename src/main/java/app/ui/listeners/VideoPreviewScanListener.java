@@ -1,0 +1,36 @@
+package app.ui.listeners;
+
+import android.content.Intent;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+
+import app.gif.main.DirectoryCleaner;
+import com.norbenex.gifeditor.activities.GifToVideoActivity;
+import com.norbenex.gifeditor.activities.PreviewActivity;
+import com.norbenex.gifeditor.texttogif.solap.R;
+
+/**
+ * Opens the preview of the created video once the media scan has finished.
+ */
+public class VideoPreviewScanListener implements MediaScannerConnection.OnScanCompletedListener {
+    private final GifToVideoActivity.VideoExporter owner;
+
+    public VideoPreviewScanListener(GifToVideoActivity.VideoExporter owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onScanCompleted(String path, Uri uri) {
+        // This acts on every scan callback with no count. The dialog is dismissed and OnlineGif
+        // cleaned before the preview opens.
+        owner.activity.progressDialog.dismiss();
+        DirectoryCleaner.clean("/" + owner.activity.getResources().getString(R.string.folder_name) + "/OnlineGif");
+        Intent preview = new Intent(owner.activity, PreviewActivity.class);
+        preview.putExtra("INTENT_PATH", owner.activity.outputPath);
+        preview.putExtra("INTENT_FROM", "GifToVideo");
+        // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
+        preview.addFlags(67108864);
+        owner.activity.startActivity(preview);
+        owner.activity.finish();
+    }
+}

@@ -1,0 +1,56 @@
+package com.norbenex.gifeditor.activities;
+
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.norbenex.gifeditor.texttogif.solap.R;
+
+import app.gif.editor.AdManager;
+import app.ui.listeners.PrivacyPolicyBackClickListener;
+
+import k.b.k.h_2;
+import k.b.k.k_2;
+
+/**
+ * Shows the privacy policy HTML bundled in the app's assets inside a WebView, with a banner ad.
+ */
+public class PrivacyPolicyActivity extends h_2 {
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_privacy_policy);
+
+        AdManager.getInstance().loadAdIntoFrame(this, findViewById(R.id.adView1));
+
+        WebView privacyWeb = findViewById(R.id.privacypolicyweb);
+
+        WebSettings webSettings = privacyWeb.getSettings();
+        // JavaScript is on, and the only URL loaded here is the local asset page.
+        webSettings.setJavaScriptEnabled(true);
+        privacyWeb.loadUrl("file:///android_asset/privacypolicy.html");
+        Toolbar toolbar = findViewById(R.id.tool_bar);
+        toolbar.setTitle("Privacy Policy");
+        toolbar.setTitleTextColor(getResources().getColor(R.color.colorPrimary));
+        u(toolbar);
+        r().m(true);
+        r().n(true);
+        Drawable wrappedDrawable = k_2.i_2.t0(getResources().getDrawable(R.drawable.ic_back_arrow, null));
+        wrappedDrawable.setTint(getResources().getColor(R.color.colorPrimary));
+        toolbar.setNavigationIcon(wrappedDrawable);
+        toolbar.setNavigationOnClickListener(new PrivacyPolicyBackClickListener(PrivacyPolicyActivity.this));
+
+    }
+
+    @Override
+    public void onBackPressed() {
+        Intent intent = new Intent(this, MainActivity.class);
+        startActivity(intent);
+        finish();
+    }
+}

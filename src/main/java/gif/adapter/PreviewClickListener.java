@@ -1,0 +1,35 @@
+package gif.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.norbenex.gifeditor.activities.PreviewActivity;
+
+import gif.fragment.VideoFragment;
+
+public class PreviewClickListener implements android.view.View.OnClickListener {
+    public final GifListAdapter adapter;
+    public final int position;
+
+    @Override
+    public void onClick(View view) {
+        int position = this.position;
+        // The cast assumes the adapter's listener is a VideoFragment; any other listener throws
+        // ClassCastException.
+        VideoFragment fragment = (VideoFragment) this.adapter.listener;
+        System.gc();
+        Intent intent = new Intent(fragment.g(), PreviewActivity.class);
+        intent.putExtra("INTENT_PATH", fragment.paths.get(position));
+        intent.putExtra("INTENT_FROM", "GifToVideo");
+        // 67108864 is FLAG_ACTIVITY_CLEAR_TOP. The current activity is finished right after the
+        // preview starts.
+        intent.addFlags(67108864);
+        fragment.startActivity(intent);
+        fragment.g().finish();
+    }
+
+    public PreviewClickListener(GifListAdapter gifListAdapter, int i) {
+        this.adapter = gifListAdapter;
+        this.position = i;
+    }
+}

@@ -1,0 +1,28 @@
+package gif.fragment;
+
+import java.io.File;
+import java.util.Comparator;
+
+/**
+ * Sorts newest first: a larger lastModified comes earlier, so 200 sorts before 100, and equal
+ * times give 0. Arguments that are not File throw ClassCastException.
+ */
+public class ImagesNewestFirstComparator implements Comparator {
+    @Override
+    public int compare(Object obj, Object obj2) {
+        return compareByLastModified((File) obj, (File) obj2);
+    }
+
+    public ImagesNewestFirstComparator(ImagesFragment imagesFragment) {
+    }
+
+    // Newest file first
+    private int compareByLastModified(File file, File file2) {
+        long lastModified = file.lastModified();
+        long lastModified2 = file2.lastModified();
+        if (lastModified2 < lastModified) {
+            return -1;
+        }
+        return lastModified == lastModified2 ? 0 : 1;
+    }
+}
