@@ -9,7 +9,7 @@ import android.widget.Toast;
 import com.crystal.crystalrangeseekbar.widgets.CrystalRangeSeekbar;
 import com.norbenex.gifeditor.activities.EditGifActivity;
 
-import gif.DirectoryCleaner;
+import app.DirectoryCleaner;
 
 import java.util.ArrayList;
 

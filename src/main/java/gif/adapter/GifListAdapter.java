@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.norbenex.gifeditor.texttogif.solap.R;
 
-import gif.DirectoryCleaner;
+import app.DirectoryCleaner;
 
 import java.util.ArrayList;
 

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.norbenex.gifeditor.activities.EditGifActivity;
 import com.norbenex.gifeditor.texttogif.solap.R;
 
-import gif.DirectoryCleaner;
+import app.DirectoryCleaner;
 
 /**
  * Shows whichever static list EditGifActivity.useSecondFrameList selects. It holds no list of its

@@ -8,7 +8,7 @@ import android.view.View;
 import com.norbenex.gifeditor.activities.EditGifActivity;
 import com.norbenex.gifeditor.texttogif.solap.R;
 
-import app.dialogs.PermissionDialogFragment;
+import app.dialog.PermissionDialogFragment;
 
 /**
  * Listener for video capture button click in EditGifActivity

@@ -6,7 +6,7 @@ import android.view.View;
 import com.norbenex.gifeditor.activities.CreateGifActivity;
 import com.norbenex.gifeditor.texttogif.solap.R;
 
-import app.ui.listeners.textanim.types.AnimateType;
+import app.ui.listeners.animtext.types.AnimateType;
 import app.util.ViewEffects;
 
 /**

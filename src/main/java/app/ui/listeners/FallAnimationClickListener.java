@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.norbenex.gifeditor.activities.CreateGifActivity;
 import com.norbenex.gifeditor.texttogif.solap.R;
-import app.common.ui.helpers.ViewEffects;
+import app.util.ViewEffects;
 import app.ui.listeners.animtext.types.AnimateType;
 
 /**

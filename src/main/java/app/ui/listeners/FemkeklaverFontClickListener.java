@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.norbenex.gifeditor.activities.CreateGifActivity;
 import com.norbenex.gifeditor.texttogif.solap.R;
-import app.common.ui.helpers.ViewEffects;
+import app.util.ViewEffects;
 
 /**
  * Click handler for the femkeklaver font tile. It highlights that tile, sets the font on both text

@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import android.view.View;
 
-import app.common.ui.effects.ViewEffects;
+import app.util.ViewEffects;
 import com.norbenex.gifeditor.activities.CreateGifActivity;
 import com.norbenex.gifeditor.texttogif.solap.R;
 

@@ -5,7 +5,7 @@ import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.util.Log;
 
-import app.gif.main.DirectoryCleaner;
+import app.DirectoryCleaner;
 import com.norbenex.gifeditor.activities.GifToVideoActivity;
 import com.norbenex.gifeditor.activities.ImageSelectionActivity;
 import com.norbenex.gifeditor.texttogif.solap.R;

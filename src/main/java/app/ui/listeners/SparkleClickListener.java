@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import android.view.View;
 
-import app.gif.main.listeners.text.anim.AnimateType;
+import app.ui.listeners.animtext.types.AnimateType;
 import com.norbenex.gifeditor.activities.CreateGifActivity;
 import com.norbenex.gifeditor.texttogif.solap.R;
 

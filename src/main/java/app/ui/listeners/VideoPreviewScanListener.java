@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 
-import app.gif.main.DirectoryCleaner;
+import app.DirectoryCleaner;
 import com.norbenex.gifeditor.activities.GifToVideoActivity;
 import com.norbenex.gifeditor.activities.PreviewActivity;
 import com.norbenex.gifeditor.texttogif.solap.R;

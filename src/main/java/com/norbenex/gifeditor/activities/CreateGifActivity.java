@@ -46,9 +46,9 @@ import com.norbenex.gifeditor.activities.imagetogif.text.HTextView;
 import com.norbenex.gifeditor.texttogif.solap.R;
 import com.rtugeek.android.colorseekbar.ColorSeekBar;
 
-import app.common.util.view.ViewEffects;
-import app.editor.core.AdManager;
-import app.editor.core.DirectoryCleaner;
+import app.util.ViewEffects;
+import app.gif.core.AdManager;
+import app.DirectoryCleaner;
 import app.ui.listeners.AnvilClickListener;
 import app.ui.listeners.BlazedFontClickListener;
 import app.ui.listeners.BleedingCowboysFontClickListener;
@@ -93,7 +93,7 @@ import app.ui.listeners.ThreeFontClickListener;
 import app.ui.listeners.TyperAnimationClickListener;
 import app.ui.listeners.ZoomInEffectListener;
 import app.ui.listeners.ZoomOutClickListener;
-import app.editor.core.listeners.text.anim.AnimateType;
+import app.ui.listeners.animtext.types.AnimateType;
 
 import java.io.File;
 import java.io.FileNotFoundException;

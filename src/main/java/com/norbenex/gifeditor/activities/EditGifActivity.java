@@ -53,11 +53,11 @@ import com.norbenex.gifeditor.gelle.AlbumListActivity;
 import com.norbenex.gifeditor.texttogif.solap.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import app.gif.editor.DirectoryCleaner;
+import app.DirectoryCleaner;
 import gif.adapter.ManageImageAdapter;
 import gif.adapter.ToolAdapter;
 import app.album.GalleryState;
-import app.gif.editor.dialogs.PermissionDialogFragment;
+import app.dialog.PermissionDialogFragment;
 import app.ui.listeners.DialogButtonColorListener;
 import app.ui.listeners.EditGifBackClickListener;
 import app.ui.listeners.EditGifDismissDialogListener;

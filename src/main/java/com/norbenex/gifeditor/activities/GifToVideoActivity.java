@@ -30,9 +30,9 @@ import com.arthenica.mobileffmpeg.LogCallback;
 import com.arthenica.mobileffmpeg.LogMessage;
 import com.norbenex.gifeditor.texttogif.solap.R;
 
-import gif.editor.app.AdManager;
-import gif.editor.app.DirectoryCleaner;
-import gif.editor.app.dialog.CompressProgressDialog;
+import app.gif.core.AdManager;
+import app.DirectoryCleaner;
+import app.gif.core.dialog.CompressProgressDialog;
 import app.ui.listeners.BackPressClickListener;
 import app.ui.listeners.ImagesScanListener;
 import app.ui.listeners.ProgressRunnable;

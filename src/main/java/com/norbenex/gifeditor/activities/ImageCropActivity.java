@@ -18,8 +18,8 @@ import androidx.appcompat.widget.Toolbar;
 import com.norbenex.gifeditor.texttogif.solap.R;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
-import gif.editor.app.AdManager;
-import gif.editor.app.DirectoryCleaner;
+import app.gif.core.AdManager;
+import app.DirectoryCleaner;
 import app.ui.listeners.ImageCropBackListener;
 
 import java.io.File;

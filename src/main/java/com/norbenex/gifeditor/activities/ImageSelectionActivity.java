@@ -25,8 +25,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.norbenex.gifeditor.texttogif.solap.R;
 
-import gif.editor.app.AdManager;
-import gif.editor.app.DirectoryCleaner;
+import app.gif.core.AdManager;
+import app.DirectoryCleaner;
 import gif.adapter.ImageGridAdapter;
 import app.ui.listeners.ImageSelectionBackListener;
 import gif.editor.app.model.ImageItem;

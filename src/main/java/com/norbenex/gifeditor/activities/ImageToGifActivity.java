@@ -40,11 +40,11 @@ import androidx.core.content.FileProvider;
 import com.norbenex.gifeditor.gelle.AlbumListActivity;
 import com.norbenex.gifeditor.texttogif.solap.R;
 
-import app.common.core.AdManager;
-import app.common.core.DirectoryCleaner;
+import app.gif.core.AdManager;
+import app.DirectoryCleaner;
 import app.common.core.listeners.NavigationClickListener;
 import app.common.core.listeners.TextInputWatcher;
-import app.common.core.permission.PermissionDialogFragment;
+import app.dialog.PermissionDialogFragment;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -21,7 +21,7 @@ import app.gif.core.AdManager;
 import app.ui.listeners.MainDismissListener;
 import app.ui.listeners.MainDialogDismissClick;
 import app.gif.core.listeners.MainExitClickListener;
-import app.gif.core.dialog.PermissionDialogFragment;
+import app.dialog.PermissionDialogFragment;
 import app.gif.core.notification.NotificationHelper;
 
 import k.b.k.h_2;

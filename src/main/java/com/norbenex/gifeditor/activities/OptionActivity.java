@@ -22,9 +22,9 @@ import com.norbenex.gifeditor.gelle.PreferenceManager;
 import com.norbenex.gifeditor.texttogif.solap.R;
 
 import app.gif.core.AdManager;
-import app.gif.core.DirectoryCleaner;
+import app.DirectoryCleaner;
 import app.gif.core.dialog.CompressProgressDialog;
-import app.gif.core.permission.PermissionDialogFragment;
+import app.dialog.PermissionDialogFragment;
 import app.ui.listeners.OptionBackClickListener;
 
 public class OptionActivity extends AppCompatActivity implements View.OnClickListener, CompressProgressDialog.CompressProgressListener {

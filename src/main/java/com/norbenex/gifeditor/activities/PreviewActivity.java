@@ -32,8 +32,8 @@ import com.norbenex.gifeditor.viewpager.ScaleLayoutManager;
 import com.norbenex.gifeditor.viewpager.ViewPagerLayoutManager;
 
 import h.e.a.m.u.k_2;
-import app.gif.editor.AdManager;
-import app.gif.editor.DirectoryCleaner;
+import app.gif.core.AdManager;
+import app.DirectoryCleaner;
 import app.gif.editor.RateUsDialog;
 import app.gif.editor.pager.ViewPagerAdapter;
 import app.gif.editor.pager.ViewPagerSnapHelper;

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.norbenex.gifeditor.texttogif.solap.R;
 
-import app.gif.editor.AdManager;
+import app.gif.core.AdManager;
 import app.ui.listeners.PrivacyPolicyBackClickListener;
 
 import k.b.k.h_2;
