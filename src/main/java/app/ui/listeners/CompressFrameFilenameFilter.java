@@ -12,7 +12,7 @@ public class CompressFrameFilenameFilter implements FilenameFilter {
     /**
      * The task argument is not kept. The filter depends on the file name alone.
      */
-    public CompressFrameFilenameFilter(CompressGifActivity.FfmpegTask task) {}
+    public CompressFrameFilenameFilter(CompressGifActivity.CompressFramesTask task) {}
 
     /**
      * Only names ending in lowercase ".jpg" pass, so ".JPG" is rejected.

@@ -11,9 +11,9 @@ import app.ffmpeg.FfmpegResult;
  * FfmpegCallback for CompressGifActivity
  */
 public class CompressGifFfmpegCallback implements FfmpegCallback {
-    private final CompressGifActivity.FfmpegTask parent;
+    private final CompressGifActivity.CompressFramesTask parent;
 
-    public CompressGifFfmpegCallback(CompressGifActivity.FfmpegTask parent) {
+    public CompressGifFfmpegCallback(CompressGifActivity.CompressFramesTask parent) {
         this.parent = parent;
     }
 
@@ -23,6 +23,6 @@ public class CompressGifFfmpegCallback implements FfmpegCallback {
     @Override
     public void onResult(FfmpegResult result) {
         Log.d("mobile-ffmpeg", result.output);
-        parent.activity.onFfmpegOutput(result.output);
+        parent.activity.parseProgress(result.output);
     }
 }

@@ -18,7 +18,7 @@ public class CompressGifProgressTask implements Runnable {
     @Override
     public void run() {
         // For example, ratio 30 and totalUnits 60 give 50, stored as 65.
-        activity.progressValue = (ratio * 100.0 / activity.totalUnits);
+        activity.progressValue = (ratio * 100.0 / activity.totalSeconds);
 
         if (activity.progressValue + 15 > 100) {
             activity.progressValue = 100;

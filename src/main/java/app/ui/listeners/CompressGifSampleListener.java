@@ -27,12 +27,12 @@ public class CompressGifSampleListener implements NumberChangeListener {
         // and 7→3. 0 gives 0.
         if (n.intValue() == 1 || n.intValue() == 2) {
             if (n.intValue() == 1) {
-                activity.sampleSize = 1;
+                activity.quality = 1;
             } else {
-                activity.sampleSize = 2;
+                activity.quality = 2;
             }
         } else {
-            activity.sampleSize = n.intValue() / 2;
+            activity.quality = n.intValue() / 2;
         }
     }
 }

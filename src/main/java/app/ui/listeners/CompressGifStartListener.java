@@ -32,20 +32,20 @@ public class CompressGifStartListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        if (activity.originalWidth == activity.scaleWidth && activity.originalHeight == activity.scaleHeight) {
+        if (activity.gifWidth == activity.scaledWidth && activity.gifHeight == activity.scaledHeight) {
             dialog.dismiss();
         } else {
             dialog.dismiss();
-            activity.operation="Compress";
+            activity.pendingAction="Compress";
             // The output callback is installed before the task starts, so no ffmpeg output is
-            // missed. Every line goes to onFfmpegOutput.
-            Config.a = new FfmpegCallback() {
+            // missed. Every line goes to parseProgress.
+            Config.enableLogCallback(new FfmpegCallback() {
                 @Override
                 public void onResult(FfmpegResult result) {
                     Log.d("mobile-ffmpeg", result.output);
-                    activity .onFfmpegOutput(result.output);
+                    activity .parseProgress(result.output);
                 }
-            };
+            });
 
             StringBuilder framesFileDir = new StringBuilder();
             ViewEffects.appendExternalStorage(framesFileDir);
@@ -59,30 +59,30 @@ public class CompressGifStartListener implements View.OnClickListener {
             }
             // %03d is the ffmpeg image-sequence pattern, which gives GE_001.jpg, GE_002.jpg and so
             // on.
-            activity.framesFile = new File(framesFile, "GE_%03d.jpg");
+            activity.framesPattern = new File(framesFile, "GE_%03d.jpg");
 
             StringBuilder compressFramesFileDir = new StringBuilder();
             ViewEffects.appendExternalStorage(compressFramesFileDir);
             compressFramesFileDir.append(File.separator).append(activity.getResources().getString(R.string.folder_name)).append("/CompressFrames");
-            activity.compressFramesDir = compressFramesFileDir.toString();
-            File compressFramesFile = new File(activity.compressFramesDir);
+            activity.outputFolder = compressFramesFileDir.toString();
+            File compressFramesFile = new File(activity.outputFolder);
             if (!compressFramesFile.exists()) {
                 compressFramesFile.mkdirs();
             }
-            activity.compressFramesFile = new File(compressFramesFile, "GE_%03d.jpg");
+            activity.outputFile = new File(compressFramesFile, "GE_%03d.jpg");
 
-            Log.e("test", ViewEffects.startBuilder(" scaleWidth : scaleHeight :-> ").append(activity.scaleWidth).append(":").append(activity.scaleHeight).toString());
+            Log.e("test", ViewEffects.startBuilder(" scaleWidth : scaleHeight :-> ").append(activity.scaledWidth).append(":").append(activity.scaledHeight).toString());
             // For example, a 320x240 target gives the filter "scale=320:240,fps=25", so frames are
             // written at 25 per second, whatever the source rate.
             String[] complexCommand = {
                 "-i",
-                activity.inputPath,
+                activity.gifPath,
                 "-vf",
-                ViewEffects.startBuilder("scale=").append(activity.scaleWidth).append(":")
-                        .append(activity.scaleHeight).append(",fps=25").toString(),
+                ViewEffects.startBuilder("scale=").append(activity.scaledWidth).append(":")
+                        .append(activity.scaledHeight).append(",fps=25").toString(),
                 "-preset",
                 "ultrafast",
-                activity.compressFramesFile.getAbsolutePath()
+                activity.outputFile.getAbsolutePath()
             };
 
             // The dialog cannot be cancelled, so it stays up until the task or its output handler

@@ -15,9 +15,9 @@ import com.norbenex.gifeditor.texttogif.solap.R;
  * OnlineGif folder and opens image selection.
  */
 public class ImagesScanListener implements MediaScannerConnection.OnScanCompletedListener {
-    private final GifToVideoActivity.ImagesExporter owner;
+    private final GifToVideoActivity.ExtractFramesTask owner;
 
-    public ImagesScanListener(GifToVideoActivity.ImagesExporter owner) {
+    public ImagesScanListener(GifToVideoActivity.ExtractFramesTask owner) {
         this.owner = owner;
     }
 
@@ -25,13 +25,13 @@ public class ImagesScanListener implements MediaScannerConnection.OnScanComplete
     public void onScanCompleted(String path, Uri uri) {
         Log.e("scan", " path is ::: " + path);
         GifToVideoActivity activity = owner.activity;
-        int i = activity.scannedCount + 1;
-        activity.scannedCount = i;
+        int i = activity.progressCount + 1;
+        activity.progressCount = i;
         // The branch runs only when the count equals files.size(). Callbacks after that push the
         // count past it, so it runs at most once.
-        if (i == activity.files.size()) {
+        if (i == activity.mediaUris.size()) {
             Log.e("scan", " if if  is ::: " + path);
-            owner.activity.progressView.dialog.dismiss();
+            owner.activity.conversionView.dialog.dismiss();
             DirectoryCleaner.clean("/" + owner.activity.getResources().getString(R.string.folder_name) + "/OnlineGif");
             Intent intent = new Intent(owner.activity, ImageSelectionActivity.class);
             intent.putExtra("INTENT_FROM", "GifToImages");

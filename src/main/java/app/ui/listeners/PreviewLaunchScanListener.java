@@ -10,9 +10,9 @@ import com.norbenex.gifeditor.activities.PreviewActivity;
 // Opens the preview screen for the compressed GIF once the media scanner has indexed it.
 public class PreviewLaunchScanListener implements MediaScannerConnection.OnScanCompletedListener {
 
-    private final CompressGifActivity.CompressTask activity;
+    private final CompressGifActivity.FfmpegTask activity;
 
-    public PreviewLaunchScanListener(CompressGifActivity.CompressTask activity) {
+    public PreviewLaunchScanListener(CompressGifActivity.FfmpegTask activity) {
         this.activity = activity;
     }
 

@@ -14,9 +14,9 @@ public class ProgressRunnable implements Runnable {
     @Override
     public void run() {
         // Example: 30 of 60 frames gives 50, shown as 65, and 85 or more is capped at 100. If
-        // totalFrames is 0 the result is Infinity (capped) or NaN (cast to 0).
+        // totalSeconds is 0 the result is Infinity (capped) or NaN (cast to 0).
         double d = this.progress * 100.0d;
-        double d2 = this.activity.totalFrames;
+        double d2 = this.activity.totalSeconds;
         activity.progressPercent = d / d2;
         if (activity.progressPercent + 15.0d > 100.0d) {
             activity.progressPercent = 100.0d;
@@ -24,10 +24,10 @@ public class ProgressRunnable implements Runnable {
             activity.progressPercent = activity.progressPercent + 15.0d;
         }
         // The GifToVideo flow updates only the dialog text.
-        if (activity.sourceType.equalsIgnoreCase("GifToVideo")) {
+        if (activity.fromSource.equalsIgnoreCase("GifToVideo")) {
             activity.progressDialog.setMessage("Creating video... ");
         } else {
-            activity.progressView.setProgress((int) activity.progressPercent);
+            activity.conversionView.setProgress((int) activity.progressPercent);
         }
     }
 }

@@ -13,9 +13,9 @@ import com.norbenex.gifeditor.texttogif.solap.R;
  * Opens the preview of the created video once the media scan has finished.
  */
 public class VideoPreviewScanListener implements MediaScannerConnection.OnScanCompletedListener {
-    private final GifToVideoActivity.VideoExporter owner;
+    private final GifToVideoActivity.ConvertVideoTask owner;
 
-    public VideoPreviewScanListener(GifToVideoActivity.VideoExporter owner) {
+    public VideoPreviewScanListener(GifToVideoActivity.ConvertVideoTask owner) {
         this.owner = owner;
     }
 

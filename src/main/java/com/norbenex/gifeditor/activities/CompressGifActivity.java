@@ -77,7 +77,7 @@ public class CompressGifActivity extends AppCompatActivity implements View.OnCli
     public int gifWidth, gifHeight;
     public int gifDuration, scaledWidth, scaledHeight, lastProgress = 0;
     public ProgressDialog progressDialog;
-    public double ratio = 0;
+    public double ratio = 0, progressValue;
     public int quality = 70;
     public CompressProgressDialog progressHelper;
 
@@ -522,6 +522,7 @@ public class CompressGifActivity extends AppCompatActivity implements View.OnCli
      */
     public class FfmpegTask extends AsyncTask<Void, Void, Void> {
 
+        public CompressGifActivity gifActivity = CompressGifActivity.this;
         public String[] commandArgs;
 
         public FfmpegTask(String[] params) {
@@ -569,6 +570,7 @@ public class CompressGifActivity extends AppCompatActivity implements View.OnCli
      */
     public class CompressFramesTask extends AsyncTask<Void, Void, Void> {
 
+        public CompressGifActivity activity = CompressGifActivity.this;
         public String[] commandArgs;
 
         public CompressFramesTask(String[] params) {

@@ -28,6 +28,9 @@ import com.arthenica.mobileffmpeg.Config;
 import com.arthenica.mobileffmpeg.FFmpeg;
 import com.arthenica.mobileffmpeg.LogCallback;
 import com.arthenica.mobileffmpeg.LogMessage;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.norbenex.gifeditor.texttogif.solap.R;
 
 import app.gif.core.AdManager;
@@ -45,7 +48,7 @@ import java.util.ArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import k.b.k.k_2;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
  * Screen that previews the gif given by INTENT_GIF_PATH and, depending on INTENT_FROM, runs ffmpeg
@@ -68,7 +71,8 @@ public class GifToVideoActivity extends AppCompatActivity implements View.OnClic
 
     public float totalSeconds;
     public int gifDuration;
-    public int progressCount = 0, progressPercent = 0;
+    public int progressCount = 0;
+    public double progressPercent = 0;
     public double currentTime = 0.0;
 
     /**
@@ -102,7 +106,7 @@ public class GifToVideoActivity extends AppCompatActivity implements View.OnClic
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         Drawable backDrawable = getResources().getDrawable(R.drawable.ic_back_arrow, null);
-        Drawable wrappedDrawable = k_2.i_2.t0(backDrawable);
+        Drawable wrappedDrawable = DrawableCompat.wrap(backDrawable);
         wrappedDrawable.setTint(getResources().getColor(R.color.colorPrimary));
         toolbar.setNavigationIcon(wrappedDrawable);
         toolbar.setNavigationOnClickListener(new BackPressClickListener(this));
@@ -121,11 +125,11 @@ public class GifToVideoActivity extends AppCompatActivity implements View.OnClic
 
             Log.e("giftovideo", new StringBuilder(" gifPathIntent is :: ").append(gifPath).toString());
             File gifFile = new File(gifPath);
-            ((h.e.a.h_2) ((h.e.a.h_2) h.e.a.b.e(GifToVideoActivity.this)
-                    .j(gifPath)
-                    .d(h.e.a.m.u.k_2.a_4))
-                    .m(true))
-                    .t(gifPreview);
+            ((RequestBuilder) ((RequestBuilder) Glide.with(GifToVideoActivity.this)
+                    .load(gifPath)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL))
+                    .skipMemoryCache(true))
+                    .into(gifPreview);
         } else {
             Log.e("giftovideo", " image path is null -------> ");
         }
@@ -270,6 +274,7 @@ public class GifToVideoActivity extends AppCompatActivity implements View.OnClic
      */
     public class ConvertVideoTask extends AsyncTask<Void, Void, Void> {
 
+        public GifToVideoActivity activity = GifToVideoActivity.this;
         public String[] commandArgs;
 
         public ConvertVideoTask(String[] commandArgs) {
@@ -312,6 +317,7 @@ public class GifToVideoActivity extends AppCompatActivity implements View.OnClic
      */
     public class ExtractFramesTask extends AsyncTask<Void, Void, Void> {
 
+        public GifToVideoActivity activity = GifToVideoActivity.this;
         public String[] commandArgs;
 
         public ExtractFramesTask(String[] commandArgs) {
@@ -391,7 +397,7 @@ public class GifToVideoActivity extends AppCompatActivity implements View.OnClic
             return percent;
         }
 
-        return progressPercent;
+        return (int) progressPercent;
     }
 
 
