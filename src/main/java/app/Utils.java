@@ -1,0 +1,4 @@
+package app;
+
+/** The same class as DirectoryCleaner, under the name Utils. */
+public class Utils extends DirectoryCleaner {}
