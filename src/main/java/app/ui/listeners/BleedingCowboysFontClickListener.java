@@ -36,7 +36,7 @@ public class BleedingCowboysFontClickListener implements View.OnClickListener {
         ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.blazedLayout);
         ViewEffects.setBackground(activity, R.drawable.box_effkat_press, activity.bleedingLayout);
         ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.cucumberLayout);
-        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.customFontLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.femkeklaverLayout);
         ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.oneLayout);
         ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.threeLayout);
         ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.fourLayout);

@@ -35,7 +35,7 @@ public class FontNineListener implements View.OnClickListener {
         ViewEffects.applyBackground(activity, R.drawable.box_effkat_unpress, activity.blazedLayout);
         ViewEffects.applyBackground(activity, R.drawable.box_effkat_unpress, activity.bleedingLayout);
         ViewEffects.applyBackground(activity, R.drawable.box_effkat_unpress, activity.cucumberLayout);
-        ViewEffects.applyBackground(activity, R.drawable.box_effkat_unpress, activity.scriptLayout);
+        ViewEffects.applyBackground(activity, R.drawable.box_effkat_unpress, activity.femkeklaverLayout);
         ViewEffects.applyBackground(activity, R.drawable.box_effkat_unpress, activity.oneLayout);
         ViewEffects.applyBackground(activity, R.drawable.box_effkat_unpress, activity.threeLayout);
         ViewEffects.applyBackground(activity, R.drawable.box_effkat_unpress, activity.fourLayout);

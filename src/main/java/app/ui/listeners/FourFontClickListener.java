@@ -2,6 +2,7 @@ package app.ui.listeners;
 
 import android.view.View;
 
+import app.util.ViewEffects;
 import com.norbenex.gifeditor.activities.CreateGifActivity;
 import com.norbenex.gifeditor.texttogif.solap.R;
 
@@ -21,33 +22,33 @@ public class FourFontClickListener implements View.OnClickListener {
         // Only fourLayout is passed box_effkat_press and every other font box gets
         // box_effkat_unpress, so one font shows as chosen. A new font box must be added to this
         // list in every font listener, or its highlight stays on after another font is picked.
-        h.c.a.a.a.u(activity, R.drawable.box_effkat_unpress, activity.chillerLayout);
-        h.c.a.a.a.t(activity, R.drawable.box_effkat_unpress, activity.curlzLayout);
-        h.c.a.a.a.t(activity, R.drawable.box_effkat_unpress, activity.forteLayout);
-        h.c.a.a.a.t(activity, R.drawable.box_effkat_unpress, activity.gigiLayout);
-        h.c.a.a.a.t(activity, R.drawable.box_effkat_unpress, activity.haringtonLayout);
-        h.c.a.a.a.t(activity, R.drawable.box_effkat_unpress, activity.poiretLayout);
-        h.c.a.a.a.t(activity, R.drawable.box_effkat_unpress, activity.avengenceLayout);
-        h.c.a.a.a.t(activity, R.drawable.box_effkat_unpress, activity.actionjLayout);
-        h.c.a.a.a.t(activity, R.drawable.box_effkat_unpress, activity.alegreyaLayout);
-        h.c.a.a.a.t(activity, R.drawable.box_effkat_unpress, activity.bigmcnLayout);
-        h.c.a.a.a.t(activity, R.drawable.box_effkat_unpress, activity.blazedLayout);
-        h.c.a.a.a.t(activity, R.drawable.box_effkat_unpress, activity.bleedingLayout);
-        h.c.a.a.a.t(activity, R.drawable.box_effkat_unpress, activity.cucumberLayout);
-        h.c.a.a.a.t(activity, R.drawable.box_effkat_unpress, activity.femkeklaverLayout);
-        h.c.a.a.a.t(activity, R.drawable.box_effkat_unpress, activity.oneLayout);
-        h.c.a.a.a.t(activity, R.drawable.box_effkat_unpress, activity.threeLayout);
-        h.c.a.a.a.t(activity, R.drawable.box_effkat_press, activity.fourLayout);
-        h.c.a.a.a.t(activity, R.drawable.box_effkat_unpress, activity.fiveLayout);
-        h.c.a.a.a.t(activity, R.drawable.box_effkat_unpress, activity.sixLayout);
-        h.c.a.a.a.t(activity, R.drawable.box_effkat_unpress, activity.eightLayout);
-        h.c.a.a.a.t(activity, R.drawable.box_effkat_unpress, activity.nineLayout);
-        h.c.a.a.a.t(activity, R.drawable.box_effkat_unpress, activity.elevenLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.chillerLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.curlzLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.forteLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.gigiLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.haringtonLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.poiretLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.avengenceLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.actionjLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.alegreyaLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.bigmcnLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.blazedLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.bleedingLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.cucumberLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.femkeklaverLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.oneLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.threeLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_press, activity.fourLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.fiveLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.sixLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.eightLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.nineLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.elevenLayout);
 
         // Both views take the same file, so switching between animated and plain text keeps the
         // font.
-        h.c.a.a.a.w(activity, "fonts/four.ttf", activity.animatedText);
-        h.c.a.a.a.v(activity, "fonts/four.ttf", activity.simpleText);
+        ViewEffects.setTypeface(activity, "fonts/four.ttf", activity.animatedText);
+        ViewEffects.setTypeface(activity, "fonts/four.ttf", activity.simpleText);
         // The stored animationType is passed back unchanged, so picking a font never changes the
         // chosen effect.
         activity.applyAnimation(activity.animationType);

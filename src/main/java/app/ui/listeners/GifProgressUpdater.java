@@ -15,9 +15,9 @@ public class GifProgressUpdater implements Runnable {
 
     @Override
     public void run() {
-        // Percent of progress over scaleFactor, raised by 15 and capped at 100. For example,
-        // progress 3 of scaleFactor 10 gives 30, which shows as 45%.
-        activity.progressPercent = (100 * ((double) progress) / ((double) activity.scaleFactor));
+        // Percent of progress over the GIF's length in seconds (activity.scale), raised by 15 and
+        // capped at 100. For example, progress 3 of scale 10 gives 30, which shows as 45%.
+        activity.progressPercent = (100 * ((double) progress) / ((double) activity.scale));
         if (activity.progressPercent + 15 > 100) {
             activity.progressPercent = 100;
         } else {

@@ -23,7 +23,7 @@ public class ImageToGifDialogClickListener implements DialogInterface.OnClickLis
         // imagePath and sourceType are passed on unchanged, and finish() drops this screen from
         // the back stack.
         intent.putExtra("INTENT_CROP_IMAGE_PATH", a.imagePath);
-        intent.putExtra("INTENT_FROM", a.sourceType);
+        intent.putExtra("INTENT_FROM", a.source);
         a.startActivity(intent);
         a.finish();
     }

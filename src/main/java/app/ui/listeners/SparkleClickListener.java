@@ -3,6 +3,7 @@ package app.ui.listeners;
 import android.view.View;
 
 import app.ui.listeners.animtext.types.AnimateType;
+import app.util.ViewEffects;
 import com.norbenex.gifeditor.activities.CreateGifActivity;
 import com.norbenex.gifeditor.texttogif.solap.R;
 
@@ -22,22 +23,22 @@ public class SparkleClickListener implements View.OnClickListener {
         // Only animLayout8 gets box_effkat_press and every other effect box gets
         // box_effkat_unpress, so a single effect looks chosen. A new effect box must be added to
         // every effect listener.
-        h.c.a.a.a.u(activity, R.drawable.box_effkat_unpress, activity.animLayout1);
-        h.c.a.a.a.t(activity, R.drawable.box_effkat_unpress, activity.animLayout2);
-        h.c.a.a.a.t(activity, R.drawable.box_effkat_unpress, activity.animLayout3);
-        h.c.a.a.a.t(activity, R.drawable.box_effkat_unpress, activity.animLayout4);
-        h.c.a.a.a.t(activity, R.drawable.box_effkat_unpress, activity.animLayout5);
-        h.c.a.a.a.t(activity, R.drawable.box_effkat_unpress, activity.animLayout6);
-        h.c.a.a.a.t(activity, R.drawable.box_effkat_press, activity.animLayout8);
-        h.c.a.a.a.t(activity, R.drawable.box_effkat_unpress, activity.animLayout9);
-        h.c.a.a.a.t(activity, R.drawable.box_effkat_unpress, activity.rotateLayout);
-        h.c.a.a.a.t(activity, R.drawable.box_effkat_unpress, activity.zoomInLayout);
-        h.c.a.a.a.t(activity, R.drawable.box_effkat_unpress, activity.zoomOutLayout);
-        h.c.a.a.a.t(activity, R.drawable.box_effkat_unpress, activity.blinkLayout);
-        h.c.a.a.a.t(activity, R.drawable.box_effkat_unpress, activity.squeezLayout);
-        h.c.a.a.a.t(activity, R.drawable.box_effkat_unpress, activity.fadeOutLayout);
-        h.c.a.a.a.t(activity, R.drawable.box_effkat_unpress, activity.slideDownLayout);
-        h.c.a.a.a.t(activity, R.drawable.box_effkat_unpress, activity.slideUpLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.animLayout1);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.animLayout2);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.animLayout3);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.animLayout4);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.animLayout5);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.animLayout6);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_press, activity.animLayout8);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.animLayout9);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.rotateLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.zoomInLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.zoomOutLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.blinkLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.squeezLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.fadeOutLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.slideDownLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.slideUpLayout);
 
         activity.simpleText.clearAnimation();
         activity.animatedText.setVisibility(View.VISIBLE);

@@ -100,14 +100,16 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
-import k.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.graphics.drawable.DrawableCompat;
+import com.arthenica.mobileffmpeg.FFmpeg;
 
 /**
  * Editor screen that shows the chosen text animated over an image. The user picks an animation, a
  * font, a text color and a background tint. Done captures the square preview into numbered JPEG
  * frames and encodes them into a GIF.
  */
-public class CreateGifActivity extends h_2 implements View.OnClickListener {
+public class CreateGifActivity extends AppCompatActivity implements View.OnClickListener {
     public HTextView animatedText;
     public RelativeLayout animLayout1;
     public RelativeLayout animLayout2;
@@ -314,7 +316,7 @@ public class CreateGifActivity extends h_2 implements View.OnClickListener {
             elapsedTime += 300;
             if (elapsedTime > 30000) {
                 frameHandler.removeMessages(0);
-                Config.a = new FfmpegLogCallback(CreateGifActivity.this);
+                Config.enableLogCallback(new FfmpegLogCallback(CreateGifActivity.this));
                 StringBuilder framesPath = new StringBuilder();
                 ViewEffects.appendStorageRoot(framesPath);
                 framesPath.append(File.separator).append(getResources().getString(R.string.folder_name)).append("/Frames/");
@@ -334,6 +336,7 @@ public class CreateGifActivity extends h_2 implements View.OnClickListener {
                 // At 20 frames per second the 101 frames give about five seconds of GIF. The
                 // output is scaled to screenWidth by screenWidth, for example 1080:1080, the same
                 // square size given to previewContainer in onCreate.
+                scale = (frameCount + 1) / 20.0f;
                 String[] command = {"-y", "-framerate", "20", "-i", framePattern.getAbsolutePath(), "-vf",
                         "scale=" + screenWidth + ":" + screenWidth, "-preset", "ultrafast", gifFile.getAbsolutePath()};
                 progressFrame.setVisibility(View.GONE);
@@ -416,10 +419,10 @@ public class CreateGifActivity extends h_2 implements View.OnClickListener {
         // Any source other than TextToGif, compared ignoring case, gets the Image to Gif title.
         toolbar.setTitle(source.equalsIgnoreCase("TextToGif") ? "Text to Gif" : "Image to Gif");
         toolbar.setTitleTextColor(getResources().getColor(R.color.colorPrimary));
-        u(toolbar);
-        r().m(true);
-        r().n(true);
-        Drawable backArrow = k.b.k.k_2.i_2.t0(getResources().getDrawable(R.drawable.ic_back_arrow, null));
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        Drawable backArrow = DrawableCompat.wrap(getResources().getDrawable(R.drawable.ic_back_arrow, null));
         backArrow.setTint(getResources().getColor(R.color.colorPrimary));
         toolbar.setNavigationIcon(backArrow);
         toolbar.setNavigationOnClickListener(new NavigationClickListener(this));
@@ -1235,6 +1238,7 @@ public class CreateGifActivity extends h_2 implements View.OnClickListener {
      */
     public class FfmpegCommandTask extends AsyncTask<Void, Void, Void> {
         public String[] ffmpegArgs;
+        public CreateGifActivity activity = CreateGifActivity.this;
 
         public FfmpegCommandTask(String[] ffmpegCommand) {
             this.ffmpegArgs = ffmpegCommand;
@@ -1246,7 +1250,7 @@ public class CreateGifActivity extends h_2 implements View.OnClickListener {
 
         @Override
         public Void doInBackground(Void... params) {
-            int returnCode = h.d.a.b.b(this.ffmpegArgs);
+            int returnCode = FFmpeg.execute(this.ffmpegArgs);
             // Return code 0 means success and 255 means cancellation; any other code is a failure.
             if (returnCode == 0) {
                 Log.i("mobile-ffmpeg", "Command execution completed successfully.");
@@ -1267,7 +1271,7 @@ public class CreateGifActivity extends h_2 implements View.OnClickListener {
                 Log.i("mobile-ffmpeg", "Command execution cancelled by user.");
             } else {
                 Log.i("mobile-ffmpeg", String.format("Command execution failed with rc=%d and the output below.", new Object[]{Integer.valueOf(returnCode)}));
-                Config.b(4);
+                Config.printLastCommandOutput(Log.INFO);
             }
             return null;
         }

@@ -25,7 +25,7 @@ import app.ui.listeners.ImageCropBackListener;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import k.b.k.k_2;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
  * Lets the user crop the image from INTENT_IMAGE_PATH to a square, saves the crop as a JPEG and
@@ -53,7 +53,7 @@ public class ImageCropActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         Drawable backDrawable = getResources().getDrawable(R.drawable.ic_back_arrow, null);
-        Drawable wrappedDrawable = k_2.i_2.t0(backDrawable);
+        Drawable wrappedDrawable = DrawableCompat.wrap(backDrawable);
         wrappedDrawable.setTint(getResources().getColor(R.color.colorPrimary));
         toolbar.setNavigationIcon(wrappedDrawable);
         toolbar.setNavigationOnClickListener(new ImageCropBackListener(this));

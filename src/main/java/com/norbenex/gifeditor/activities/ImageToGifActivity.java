@@ -50,15 +50,16 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import k.b.k.h_2;
-import k.b.k.k_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.exifinterface.media.ExifInterface;
 
 /**
  * On this screen the user types a short text over an optional background picture taken with the
  * camera or picked from an album. The text area is then saved as a JPEG and passed to
  * CreateGifActivity.
  */
-public class ImageToGifActivity extends h_2 implements View.OnClickListener {
+public class ImageToGifActivity extends AppCompatActivity implements View.OnClickListener {
     public String[] requiredPermissions;
     public String cropImagePath;
     public int screenSize;
@@ -118,10 +119,10 @@ public class ImageToGifActivity extends h_2 implements View.OnClickListener {
             toolbar.setTitle("Image to Gif");
         }
         toolbar.setTitleTextColor(getResources().getColor(R.color.colorPrimary));
-        u(toolbar);
-        r().m(true);
-        r().n(true);
-        Drawable backArrow = k_2.i_2.t0(getResources().getDrawable(R.drawable.ic_back_arrow, null));
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        Drawable backArrow = DrawableCompat.wrap(getResources().getDrawable(R.drawable.ic_back_arrow, null));
         backArrow.setTint(getResources().getColor(R.color.colorPrimary));
         toolbar.setNavigationIcon(backArrow);
         toolbar.setNavigationOnClickListener(new NavigationClickListener(this));
@@ -215,7 +216,7 @@ public class ImageToGifActivity extends h_2 implements View.OnClickListener {
 
         @Override
         public String doInBackground(String... params) {
-            k.l.a.a exifMain;
+            ExifInterface exifMain;
 
             Bitmap bitmap = BitmapFactory.decodeFile(this.filePath);
 
@@ -237,13 +238,13 @@ public class ImageToGifActivity extends h_2 implements View.OnClickListener {
             Log.e("uri11111111", "  bitmap.getWidth() size ::: " + bitmap.getWidth());
 
             try {
-                exifMain = new k.l.a.a(folder);
+                exifMain = new ExifInterface(folder);
             } catch (IOException e) {
                 exifMain = null;
                 e.printStackTrace();
             }
 
-            int orientation_Main = exifMain.d("Orientation", 1);
+            int orientation_Main = exifMain.getAttributeInt("Orientation", 1);
 
             // Only the value 6 changes the bitmap. For 3 and 8 the value is logged and the image
             // is kept as decoded.
@@ -333,7 +334,7 @@ public class ImageToGifActivity extends h_2 implements View.OnClickListener {
 
         @Override
         public String doInBackground(String... params) {
-            k.l.a.a exifGallery;
+            ExifInterface exifGallery;
 
             Bitmap bitmap = BitmapFactory.decodeFile(this.filePath);
 
@@ -358,12 +359,12 @@ public class ImageToGifActivity extends h_2 implements View.OnClickListener {
             if (lastFoldr.equalsIgnoreCase("Camera")) {
                 exifGallery = null;
                 try {
-                    exifGallery = new k.l.a.a(folder);
+                    exifGallery = new ExifInterface(folder);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
 
-                int orientation_Main_gallery = exifGallery.d("Orientation", 1);
+                int orientation_Main_gallery = exifGallery.getAttributeInt("Orientation", 1);
 
                 // This is the same handling as in the camera task: only 6 rotates, and 3 and 8 are
                 // only logged.
