@@ -32,92 +32,92 @@ public class DeleteFrameListener implements android.view.View.OnClickListener {
         }
         // This must follow the same flag as ManageImageAdapter.getItemCount, or position would
         // index a different list from the one on screen.
-        if (!EditGifActivity.useSecondFrameList) {
+        if (EditGifActivity.boomerangEnabled) {
             // Deletes only while more than 3 frames remain, so a list never drops below 3. For
             // example, 4 frames become 3, but at 3 the toast is shown instead.
-            if (EditGifActivity.frameList.size() > 3) {
+            if (EditGifActivity.uriList.size() > 3) {
                 // The stored file is deleted before its list entry is removed.
-                DirectoryCleaner.deleteFile(DirectoryCleaner.getPath(activity.activityContext, EditGifActivity.frameList.get(position)));
-                ArrayList<Uri> arrayList = EditGifActivity.frameList;
+                DirectoryCleaner.deleteFile(DirectoryCleaner.getPath(activity.context, EditGifActivity.uriList.get(position)));
+                ArrayList<Uri> arrayList = EditGifActivity.uriList;
                 if (arrayList != null && position < arrayList.size()) {
-                    EditGifActivity.frameList.remove(position);
+                    EditGifActivity.uriList.remove(position);
                     // notifyDataSetChanged rebinds every row, so each delete button gets a
                     // listener with its new position.
-                    activity.framesAdapter.notifyDataSetChanged();
+                    activity.manageAdapter.notifyDataSetChanged();
                     // This listener only ever sets the flag to true.
-                    DirectoryCleaner.ifDelete = true;
-                    Log.e("delete123", " deleteSelectedFrames ::: Utils.ifDelete :::: " + DirectoryCleaner.ifDelete);
+                    DirectoryCleaner.deleteImage = true;
+                    Log.e("delete123", " deleteSelectedFrames ::: Utils.ifDelete :::: " + DirectoryCleaner.deleteImage);
                 }
-                TextView textView = activity.framesCountText;
+                TextView textView = activity.framesText;
                 StringBuilder countBuilder = new StringBuilder();
-                countBuilder.append(EditGifActivity.frameList.size());
+                countBuilder.append(EditGifActivity.uriList.size());
                 countBuilder.append(" frames");
                 textView.setText(countBuilder.toString());
-                CrystalRangeSeekbar crystalRangeSeekbar = activity.rangeSeekbar;
-                crystalRangeSeekbar.i = 1.0F;
-                crystalRangeSeekbar.g = 1.0F;
-                crystalRangeSeekbar.h_3 = crystalRangeSeekbar.j = EditGifActivity.frameList.size();
+                CrystalRangeSeekbar crystalRangeSeekbar = activity.trimSeekbar;
+                crystalRangeSeekbar.setMinStartValue(1.0F);
+                crystalRangeSeekbar.setMinValue(1.0F);
+                crystalRangeSeekbar.setMaxValue(EditGifActivity.uriList.size()).setMaxStartValue(EditGifActivity.uriList.size());
                 // The range is reset to cover all remaining frames, from 1 to the new count. For
                 // example, deleting one of 6 frames gives 1..5.
-                activity.rangeSeekbar.setLeft(1);
-                activity.rangeSeekbar.setRight(EditGifActivity.frameList.size());
-                TextView textView2 = activity.rangeStartText;
+                activity.trimSeekbar.setMinStartValue(1);
+                activity.trimSeekbar.setMaxStartValue(EditGifActivity.uriList.size()).apply();
+                TextView textView2 = activity.startFrameText;
                 StringBuilder startBuilder = new StringBuilder("");
-                startBuilder.append(activity.rangeSeekbar.getLeft());
+                startBuilder.append(activity.trimSeekbar.getSelectedMinValue().intValue());
                 textView2.setText(startBuilder);
-                TextView textView3 = activity.rangeEndText;
+                TextView textView3 = activity.endFrameText;
                 StringBuilder endBuilder = new StringBuilder("");
-                endBuilder.append(activity.rangeSeekbar.getRight());
+                endBuilder.append(activity.trimSeekbar.getSelectedMaxValue().intValue());
                 textView3.setText(endBuilder.toString());
                 // These are read back from the seekbar after it is set, so they match what the bar
                 // holds.
-                activity.rangeStart = activity.rangeSeekbar.getLeft();
-                activity.rangeEnd = activity.rangeSeekbar.getRight();
-                TextView textView4 = activity.totalFramesText;
+                activity.startFrame = activity.trimSeekbar.getSelectedMinValue().intValue();
+                activity.endFrame = activity.trimSeekbar.getSelectedMaxValue().intValue();
+                TextView textView4 = activity.totalFrameText;
                 StringBuilder totalBuilder = new StringBuilder("");
-                totalBuilder.append(EditGifActivity.frameList.size());
+                totalBuilder.append(EditGifActivity.uriList.size());
                 textView4.setText(totalBuilder);
-                activity.frameSeekBar.setMax(EditGifActivity.frameList.size());
+                activity.frameSeekBar.setMax(EditGifActivity.uriList.size());
             } else {
-                Toast.makeText(activity.activityContext, "Gif file must contain at least 3 images", Toast.LENGTH_LONG).show();
+                Toast.makeText(activity.context, "Gif file must contain at least 3 images", Toast.LENGTH_LONG).show();
             }
-        } else if (EditGifActivity.secondFrameList.size() > 3) {
-            DirectoryCleaner.deleteFile(DirectoryCleaner.getPath(activity.activityContext, EditGifActivity.secondFrameList.get(position)));
-            ArrayList<Uri> arrayList2 = EditGifActivity.secondFrameList;
+        } else if (EditGifActivity.boomerangUris.size() > 3) {
+            DirectoryCleaner.deleteFile(DirectoryCleaner.getPath(activity.context, EditGifActivity.boomerangUris.get(position)));
+            ArrayList<Uri> arrayList2 = EditGifActivity.boomerangUris;
             if (arrayList2 != null && position < arrayList2.size()) {
-                EditGifActivity.secondFrameList.remove(position);
-                activity.framesAdapter.notifyDataSetChanged();
-                DirectoryCleaner.ifDelete = true;
-                Log.e("delete123", " deleteSelectedFrames ::: Utils.ifDelete :::: " + DirectoryCleaner.ifDelete);
+                EditGifActivity.boomerangUris.remove(position);
+                activity.manageAdapter.notifyDataSetChanged();
+                DirectoryCleaner.deleteImage = true;
+                Log.e("delete123", " deleteSelectedFrames ::: Utils.ifDelete :::: " + DirectoryCleaner.deleteImage);
             }
-            TextView textView5 = activity.framesCountText;
+            TextView textView5 = activity.framesText;
             StringBuilder countBuilder2 = new StringBuilder();
-            countBuilder2.append(EditGifActivity.secondFrameList.size());
+            countBuilder2.append(EditGifActivity.boomerangUris.size());
             countBuilder2.append(" frames");
             textView5.setText(countBuilder2.toString());
-            CrystalRangeSeekbar crystalRangeSeekbar2 = activity.rangeSeekbar;
-            crystalRangeSeekbar2.i = 1.0F;
-            crystalRangeSeekbar2.g = 1.0F;
-            crystalRangeSeekbar2.h_3 = crystalRangeSeekbar2.j = EditGifActivity.secondFrameList.size();
-            activity.rangeSeekbar.setLeft(1);
-            activity.rangeSeekbar.setRight(EditGifActivity.secondFrameList.size());
-            TextView textView6 = activity.rangeStartText;
+            CrystalRangeSeekbar crystalRangeSeekbar2 = activity.trimSeekbar;
+            crystalRangeSeekbar2.setMinStartValue(1.0F);
+            crystalRangeSeekbar2.setMinValue(1.0F);
+            crystalRangeSeekbar2.setMaxValue(EditGifActivity.boomerangUris.size()).setMaxStartValue(EditGifActivity.boomerangUris.size());
+            activity.trimSeekbar.setMinStartValue(1);
+            activity.trimSeekbar.setMaxStartValue(EditGifActivity.boomerangUris.size()).apply();
+            TextView textView6 = activity.startFrameText;
             StringBuilder startBuilder2 = new StringBuilder("");
-            startBuilder2.append(activity.rangeSeekbar.getLeft());
+            startBuilder2.append(activity.trimSeekbar.getSelectedMinValue().intValue());
             textView6.setText(startBuilder2);
-            TextView textView7 = activity.rangeEndText;
+            TextView textView7 = activity.endFrameText;
             StringBuilder endBuilder2 = new StringBuilder("");
-            endBuilder2.append(activity.rangeSeekbar.getRight());
+            endBuilder2.append(activity.trimSeekbar.getSelectedMaxValue().intValue());
             textView7.setText(endBuilder2.toString());
-            activity.rangeStart = activity.rangeSeekbar.getLeft();
-            activity.rangeEnd = activity.rangeSeekbar.getRight();
-            TextView textView8 = activity.totalFramesText;
+            activity.startFrame = activity.trimSeekbar.getSelectedMinValue().intValue();
+            activity.endFrame = activity.trimSeekbar.getSelectedMaxValue().intValue();
+            TextView textView8 = activity.totalFrameText;
             StringBuilder totalBuilder2 = new StringBuilder("");
-            totalBuilder2.append(EditGifActivity.secondFrameList.size());
+            totalBuilder2.append(EditGifActivity.boomerangUris.size());
             textView8.setText(totalBuilder2);
-            activity.frameSeekBar.setMax(EditGifActivity.secondFrameList.size());
+            activity.frameSeekBar.setMax(EditGifActivity.boomerangUris.size());
         } else {
-            Toast.makeText(activity.activityContext, "Gif file must contain at least 3 images", Toast.LENGTH_LONG).show();
+            Toast.makeText(activity.context, "Gif file must contain at least 3 images", Toast.LENGTH_LONG).show();
         }
     }
 

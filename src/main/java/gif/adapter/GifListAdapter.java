@@ -12,6 +12,10 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import com.norbenex.gifeditor.texttogif.solap.R;
 
 import app.DirectoryCleaner;
@@ -70,7 +74,7 @@ public class GifListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         GifViewHolder gifViewHolder = (GifViewHolder) viewHolder;
-        ((h.e.a.h_2) ((h.e.a.h_2) h.e.a.b.d(this.context).j(this.paths.get(i)).d(h.e.a.m.u.k_2.a_4)).m(true)).t(gifViewHolder.image);
+        ((RequestBuilder) ((RequestBuilder) Glide.with(this.context).load(this.paths.get(i)).diskCacheStrategy(DiskCacheStrategy.ALL)).skipMemoryCache(true)).into(gifViewHolder.image);
         ViewGroup.LayoutParams layoutParams = gifViewHolder.frameLayout.getLayoutParams();
         // Three cells per screen width, less a 10 dp gap. At 1080 px and density 2 that is 360 -
         // 20 = 340 px.

@@ -12,6 +12,10 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import com.norbenex.gifeditor.activities.EditGifActivity;
 import com.norbenex.gifeditor.texttogif.solap.R;
 
@@ -47,7 +51,7 @@ public class ManageImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public int getItemCount() {
         // Bind and delete read the same flag. Changing it needs notifyDataSetChanged so the count
         // and the rows agree.
-        return EditGifActivity.useSecondFrameList ?EditGifActivity.secondFrameList.size() : EditGifActivity.frameList.size();
+        return !EditGifActivity.boomerangEnabled ?EditGifActivity.boomerangUris.size() : EditGifActivity.uriList.size();
     }
 
     public ManageImageAdapter(Context context2) {
@@ -65,11 +69,11 @@ public class ManageImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         ManageImageViewHolder manageImageViewHolder = (ManageImageViewHolder) viewHolder;
         // Each Uri is turned into a file path before it is loaded into the cell.
-        if (!EditGifActivity.useSecondFrameList) {
-           ((h.e.a.h_2) ((h.e.a.h_2) h.e.a.b.d(this.context).j(DirectoryCleaner.getPath(this.context, (EditGifActivity.frameList.get(i)))).d(h.e.a.m.u.k_2.a_4)).m(true)).t(manageImageViewHolder.image);
+        if (EditGifActivity.boomerangEnabled) {
+           ((RequestBuilder) ((RequestBuilder) Glide.with(this.context).load(DirectoryCleaner.getPath(this.context, (EditGifActivity.uriList.get(i)))).diskCacheStrategy(DiskCacheStrategy.ALL)).skipMemoryCache(true)).into(manageImageViewHolder.image);
 
         } else {
-                ((h.e.a.h_2) ((h.e.a.h_2) h.e.a.b.d(this.context).j(DirectoryCleaner.getPath(this.context, (EditGifActivity.secondFrameList.get(i)))).d(h.e.a.m.u.k_2.a_4)).m(true)).t(manageImageViewHolder.image);
+                ((RequestBuilder) ((RequestBuilder) Glide.with(this.context).load(DirectoryCleaner.getPath(this.context, (EditGifActivity.boomerangUris.get(i)))).diskCacheStrategy(DiskCacheStrategy.ALL)).skipMemoryCache(true)).into(manageImageViewHolder.image);
 
         }
         ViewGroup.LayoutParams layoutParams = manageImageViewHolder.frameLayout.getLayoutParams();

@@ -31,7 +31,7 @@ public class EditGifFileClick implements View.OnClickListener {
         Log.e("abc", " video click..........");
         dialog.dismiss();
         final PermissionDialogFragment fragmentDialog = new PermissionDialogFragment();
-        fragmentDialog.setUp(activity.editParentView, activity.getResources().getString(R.string.permission_msg_text), new PermissionDialogFragment.Callback() {
+        fragmentDialog.setUp(activity.cameraPermissions, activity.getResources().getString(R.string.permission_msg_text), new PermissionDialogFragment.Callback() {
             @Override
             public void onGranted() {
                 // The folder result is only logged; the picker opens either way.
@@ -43,10 +43,10 @@ public class EditGifFileClick implements View.OnClickListener {
                     Log.e("directory", " create not folder......");
                 }
 
-                activity.fromSource = "EditGif";
+                activity.fromScreen = "EditGif";
 
                 Intent cameraIntent = new Intent(activity, AlbumListActivity.class);
-                cameraIntent.putExtra("from", activity.fromSource);
+                cameraIntent.putExtra("from", activity.fromScreen);
                 cameraIntent.putExtra("fromEdit", "FromEditActivity");
                 // Request code 13 tells this result apart from the image (11) and video (12)
                 // pickers.

@@ -34,7 +34,7 @@ public class EditGifImageClick implements View.OnClickListener {
         Log.e("abc", " image click..........");
         dialog.dismiss();
         final PermissionDialogFragment fragmentDialog = new PermissionDialogFragment();
-        fragmentDialog.setUp(activity.parentView, activity.getResources().getString(R.string.permission_msg_text), new PermissionDialogFragment.Callback() {
+        fragmentDialog.setUp(activity.storagePermissions, activity.getResources().getString(R.string.permission_msg_text), new PermissionDialogFragment.Callback() {
             @Override
             public void onGranted() {
 
@@ -53,10 +53,10 @@ public class EditGifImageClick implements View.OnClickListener {
                     Log.e("directory", " create not folder......");
                 }
 
-                activity.fromSource = "ImagesToGif";
+                activity.fromScreen = "ImagesToGif";
 
                 Intent cameraIntent = new Intent(activity, AlbumListActivity.class);
-                cameraIntent.putExtra("from", activity.fromSource);
+                cameraIntent.putExtra("from", activity.fromScreen);
                 cameraIntent.putExtra("fromEdit", "FromEditActivity");
                 // Request code 11 tells this result apart from the video (12) and file (13)
                 // pickers.

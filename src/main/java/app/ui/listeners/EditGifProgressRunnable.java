@@ -21,7 +21,7 @@ public class EditGifProgressRunnable implements Runnable {
         // Percent is shown offset by 15 and capped at 100. For example, 10 of 40 frames gives 25,
         // shown as 40%. A zero totalFrames with nonzero progress gives infinity, which the cap
         // turns into 100.
-        activity.progressPercent = progress * 100.0 / activity.totalFrames;
+        activity.progressPercent = progress * 100.0 / activity.duration;
         if (activity.progressPercent + 15 > 100) {
             activity.progressPercent = 100;
         } else {

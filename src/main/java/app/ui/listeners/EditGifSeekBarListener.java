@@ -18,18 +18,18 @@ public class EditGifSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Progress 0 is ignored. Positions are 1-based, so progress 1 maps to frame index 0.
         if (progress > 0) {
-            a.frameNumberText.setText("" + progress);
+            a.startFrameLabel.setText("" + progress);
         }
         // While playing, only the label changes. The frame image is updated only when paused.
-        if (a.paused && progress > 0) {
-            a.currentFrame = progress - 1;
-            a.frameImage.setImageURI(EditGifActivity.frameUris.get(a.currentFrame));
+        if (a.playStopped && progress > 0) {
+            a.playIndex = progress - 1;
+            a.previewImage.setImageURI((EditGifActivity.boomerangEnabled ? EditGifActivity.uriList : EditGifActivity.boomerangUris).get(a.playIndex));
         }
     }
 
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
-        a.paused = true;
+        a.playStopped = true;
         a.playButton.setImageResource(R.drawable.ic_play_icon);
         // Removing pending playRunnable posts stops playback while the user drags.
         a.handler.removeCallbacks(a.playRunnable);
@@ -40,9 +40,9 @@ public class EditGifSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         // paused is already true from the touch start, so the dropped position always loads its
         // frame.
         if (seekBar.getProgress() > 0) {
-            a.frameNumberText.setText("" + seekBar.getProgress());
-            a.currentFrame = seekBar.getProgress() - 1;
-            a.frameImage.setImageURI(EditGifActivity.frameUris.get(a.currentFrame));
+            a.startFrameLabel.setText("" + seekBar.getProgress());
+            a.playIndex = seekBar.getProgress() - 1;
+            a.previewImage.setImageURI((EditGifActivity.boomerangEnabled ? EditGifActivity.uriList : EditGifActivity.boomerangUris).get(a.playIndex));
         }
     }
 }

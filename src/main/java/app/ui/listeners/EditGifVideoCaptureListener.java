@@ -32,7 +32,7 @@ public class EditGifVideoCaptureListener implements View.OnClickListener {
 
         final PermissionDialogFragment dialogFragment = new PermissionDialogFragment();
         dialogFragment.setup(
-            activity.permissionContext,
+            activity.cameraPermissions,
             activity.getResources().getString(R.string.permission_msg_text),
             new PermissionDialogFragment.Callback() {
                 // Runs only after permission is granted. Request code 101 must match the check in

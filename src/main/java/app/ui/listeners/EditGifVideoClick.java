@@ -31,7 +31,7 @@ public class EditGifVideoClick implements View.OnClickListener {
         dialog.dismiss();
         final PermissionDialogFragment fragmentDialog = new PermissionDialogFragment();
         fragmentDialog.setUp(
-                activity.parentView,
+                activity.storagePermissions,
                 activity.getResources().getString(R.string.permission_msg_text),
                 new PermissionDialogFragment.Callback() {
 
@@ -48,10 +48,10 @@ public class EditGifVideoClick implements View.OnClickListener {
                             Log.e("directory", " create not folder......");
                         }
 
-                        activity.fromSource = "VideoToGif";
+                        activity.fromScreen = "VideoToGif";
 
                         Intent cameraIntent = new Intent(activity, AlbumListActivity.class);
-                        cameraIntent.putExtra("from", activity.fromSource);
+                        cameraIntent.putExtra("from", activity.fromScreen);
                         cameraIntent.putExtra("fromEdit", "FromEditActivity");
                         // Request code 12 tells this result apart from the image (11) and file
                         // (13) pickers.

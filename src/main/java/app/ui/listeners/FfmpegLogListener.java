@@ -3,10 +3,10 @@ package app.ui.listeners;
 import android.util.Log;
 
 import com.norbenex.gifeditor.activities.EditGifActivity;
-import h.d.a.e;
-import h.d.a.f;
+import com.arthenica.mobileffmpeg.LogCallback;
+import com.arthenica.mobileffmpeg.LogMessage;
 
-public class FfmpegLogListener implements e {
+public class FfmpegLogListener implements LogCallback {
 
     public final EditGifActivity.FfmpegTask owner;
 
@@ -15,9 +15,9 @@ public class FfmpegLogListener implements e {
     }
 
     @Override
-    public void a(f log) {
+    public void apply(LogMessage log) {
         // The same value goes to logcat under the "mobile-ffmpeg" tag and to the activity.
-        Log.d("mobile-ffmpeg", log.c);
-        owner.activity.onFfmpegLog(log.c);
+        Log.d("mobile-ffmpeg", log.getText());
+        owner.activity.parseFfmpegProgress(log.getText());
     }
 }

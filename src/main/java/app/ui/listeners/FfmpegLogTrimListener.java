@@ -5,13 +5,15 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.arthenica.mobileffmpeg.LogCallback;
+import com.arthenica.mobileffmpeg.LogMessage;
 import com.norbenex.gifeditor.activities.VideoTrimActivity;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 // Parses the "time=hh:mm:ss" values from FFmpeg log lines and posts the trim progress to the UI thread.
-public class FfmpegLogTrimListener implements h.d.a.e {
+public class FfmpegLogTrimListener implements LogCallback {
 
     private final VideoTrimActivity activity;
 
@@ -20,9 +22,9 @@ public class FfmpegLogTrimListener implements h.d.a.e {
     }
 
     @Override
-    public void a(h.d.a.f logMessage) {
-        Log.d("mobile-ffmpeg", logMessage.c);
-        String infoString = logMessage.c;
+    public void apply(LogMessage logMessage) {
+        Log.d("mobile-ffmpeg", logMessage.getText());
+        String infoString = logMessage.getText();
         Matcher matcher = Pattern.compile(activity.timeRegex).matcher(infoString);
         if (!TextUtils.isEmpty(infoString) && infoString.contains("time=")) {
             int progress = 0;

@@ -24,7 +24,7 @@ public class MediaScanCompletedListener implements MediaScannerConnection.OnScan
         Intent intent;
         intent = new Intent(owner.activity, PreviewActivity.class);
         // The path comes from the activity's output file, not from the scan callback's arguments.
-        intent.putExtra("INTENT_PATH", owner.activity.outputFile.getAbsolutePath());
+        intent.putExtra("INTENT_PATH", owner.activity.gifFile.getAbsolutePath());
         intent.putExtra("INTENT_FROM", "CreateGifActivity");
         // Intent.FLAG_ACTIVITY_CLEAR_TOP
         intent.addFlags(67108864);

@@ -17,13 +17,13 @@ public class OutsideTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
         // when the sheet is in state 3 and the touch lands outside it, switch it to state 4
-        if (activity.sheetBehavior.y == 3) {
+        if (activity.bottomSheetBehavior.getState() == 3) {
             Rect outRect = new Rect();
-            activity.sheetLayout.getGlobalVisibleRect(outRect);
+            activity.bottomSheet.getGlobalVisibleRect(outRect);
             // Raw coordinates and the global visible rect are both in screen space, so they
             // compare directly.
             if (!outRect.contains((int) motionEvent.getRawX(), (int) motionEvent.getRawY())) {
-                activity.sheetBehavior.K(4);
+                activity.bottomSheetBehavior.setState(4);
             }
         }
         // Returning false leaves the touch unconsumed, so the view still handles it.

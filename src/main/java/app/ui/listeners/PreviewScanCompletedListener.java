@@ -22,7 +22,7 @@ public class PreviewScanCompletedListener implements MediaScannerConnection.OnSc
     @Override
     public void onScanCompleted(String str, Uri uri) {
         Intent intent = new Intent(host.activity, PreviewActivity.class);
-        intent.putExtra("INTENT_PATH", host.activity.outputFile.getAbsolutePath());
+        intent.putExtra("INTENT_PATH", host.activity.gifFile.getAbsolutePath());
         intent.putExtra("INTENT_FROM", "CreateGifActivity");
         intent.addFlags(67108864);
         host.activity.startActivity(intent);

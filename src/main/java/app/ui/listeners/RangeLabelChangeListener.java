@@ -1,10 +1,11 @@
 package app.ui.listeners;
 
+import com.crystal.crystalrangeseekbar.interfaces.OnRangeSeekbarChangeListener;
 import com.norbenex.gifeditor.activities.EditGifActivity;
 import app.util.ViewEffects;
 
 // Shows the selected frame range in the labels and stores its bounds.
-public class RangeLabelChangeListener implements h.f.a.a.a {
+public class RangeLabelChangeListener implements OnRangeSeekbarChangeListener {
 
     private final EditGifActivity editActivity;
 
@@ -13,7 +14,7 @@ public class RangeLabelChangeListener implements h.f.a.a.a {
     }
 
     @Override
-    public void a(Number value1, Number value2) {
+    public void valueChanged(Number value1, Number value2) {
         // intValue() truncates toward zero, so 4.9 shows and is stored as 4. The labels and the
         // stored startFrame and endFrame therefore always agree.
         editActivity.startFrameText.setText(ViewEffects.newStringBuilder("").append(value1.intValue()).toString());

@@ -39,6 +39,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.exifinterface.media.ExifInterface;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -170,12 +171,12 @@ public class EditGifActivity extends AppCompatActivity implements View.OnClickLi
             // Marks the next ffmpeg run as frame extraction rather than a final save.
             strCommand = "gifToFrames";
             String path;
-            Config.a = new LogCallback() {
+            Config.enableLogCallback(new LogCallback() {
                 @Override
                 public void apply(LogMessage message) {
                     Log.d("mobile-ffmpeg", message.getText());
                 }
-            };
+            });
             path = data.getStringExtra("gifPath");
             Log.e("te", " result :::: " + path);
             Log.e("delete123", " picturePath :::- :::: " + path);
@@ -259,8 +260,8 @@ public class EditGifActivity extends AppCompatActivity implements View.OnClickLi
 
     @Override
     public void onBackPressed() {
-        if (bottomSheetBehavior.y == BottomSheetBehavior.STATE_EXPANDED) {
-            bottomSheetBehavior.K(BottomSheetBehavior.STATE_COLLAPSED);
+        if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             //set message for alert dialog
@@ -310,17 +311,17 @@ public class EditGifActivity extends AppCompatActivity implements View.OnClickLi
                             Collections.sort(boomerangUris);
                             framesText.setText(boomerangUris.size() + " frames");
                             totalFrameText.setText(boomerangUris.size() + "");
-                            trimSeekbar.i = 1;
-                            trimSeekbar.g = 1;
+                            trimSeekbar.setMinStartValue(1);
+                            trimSeekbar.setMinValue(1);
 
-                            trimSeekbar.h_3 = trimSeekbar.j = boomerangUris.size();
-                            trimSeekbar.setLeft(1);
-                            trimSeekbar.setRight(boomerangUris.size());
-                            startFrameText.setText(trimSeekbar.getLeft() + "");
-                            endFrameText.setText(trimSeekbar.getRight() + "");
+                            trimSeekbar.setMaxValue(boomerangUris.size()).setMaxStartValue(boomerangUris.size());
+                            trimSeekbar.setMinStartValue(1);
+                            trimSeekbar.setMaxStartValue(boomerangUris.size()).apply();
+                            startFrameText.setText(trimSeekbar.getSelectedMinValue().intValue() + "");
+                            endFrameText.setText(trimSeekbar.getSelectedMaxValue().intValue() + "");
 
-                            startFrame = trimSeekbar.getLeft();
-                            endFrame = trimSeekbar.getRight();
+                            startFrame = trimSeekbar.getSelectedMinValue().intValue();
+                            endFrame = trimSeekbar.getSelectedMaxValue().intValue();
                             frameSeekBar.setMax(boomerangUris.size());
 
                             previewImage.setImageURI(boomerangUris.get(0));
@@ -340,17 +341,17 @@ public class EditGifActivity extends AppCompatActivity implements View.OnClickLi
                             Collections.sort(boomerangUris);
                             framesText.setText(boomerangUris.size() + " frames");
                             totalFrameText.setText(boomerangUris.size() + "");
-                            trimSeekbar.i = 1;
-                            trimSeekbar.g = 1;
+                            trimSeekbar.setMinStartValue(1);
+                            trimSeekbar.setMinValue(1);
 
-                            trimSeekbar.h_3 = trimSeekbar.j = boomerangUris.size();
-                            trimSeekbar.setLeft(1);
-                            trimSeekbar.setRight(boomerangUris.size());
-                            startFrameText.setText(trimSeekbar.getLeft() + "");
-                            endFrameText.setText(trimSeekbar.getRight() + "");
+                            trimSeekbar.setMaxValue(boomerangUris.size()).setMaxStartValue(boomerangUris.size());
+                            trimSeekbar.setMinStartValue(1);
+                            trimSeekbar.setMaxStartValue(boomerangUris.size()).apply();
+                            startFrameText.setText(trimSeekbar.getSelectedMinValue().intValue() + "");
+                            endFrameText.setText(trimSeekbar.getSelectedMaxValue().intValue() + "");
 
-                            startFrame = trimSeekbar.getLeft();
-                            endFrame = trimSeekbar.getRight();
+                            startFrame = trimSeekbar.getSelectedMinValue().intValue();
+                            endFrame = trimSeekbar.getSelectedMaxValue().intValue();
                             frameSeekBar.setMax(boomerangUris.size());
 
                             previewImage.setImageURI(boomerangUris.get(0));
@@ -368,7 +369,7 @@ public class EditGifActivity extends AppCompatActivity implements View.OnClickLi
                 break;
 
             case R.id.img_nest_collapse:
-                bottomSheetBehavior.K(BottomSheetBehavior.STATE_COLLAPSED);
+                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                 break;
 
             case R.id.img_normal:
@@ -400,17 +401,17 @@ public class EditGifActivity extends AppCompatActivity implements View.OnClickLi
 
                         framesText.setText(uriList.size() + " frames");
                         totalFrameText.setText(uriList.size() + "");
-                        trimSeekbar.i = 1;
-                        trimSeekbar.g = 1;
+                        trimSeekbar.setMinStartValue(1);
+                        trimSeekbar.setMinValue(1);
 
-                        trimSeekbar.h_3 = trimSeekbar.j = uriList.size();
-                        trimSeekbar.setLeft(1);
-                        trimSeekbar.setRight(uriList.size());
-                        startFrameText.setText(trimSeekbar.getLeft() + "");
-                        endFrameText.setText(trimSeekbar.getRight() + "");
+                        trimSeekbar.setMaxValue(uriList.size()).setMaxStartValue(uriList.size());
+                        trimSeekbar.setMinStartValue(1);
+                        trimSeekbar.setMaxStartValue(uriList.size()).apply();
+                        startFrameText.setText(trimSeekbar.getSelectedMinValue().intValue() + "");
+                        endFrameText.setText(trimSeekbar.getSelectedMaxValue().intValue() + "");
 
-                        startFrame = trimSeekbar.getLeft();
-                        endFrame = trimSeekbar.getRight();
+                        startFrame = trimSeekbar.getSelectedMinValue().intValue();
+                        endFrame = trimSeekbar.getSelectedMaxValue().intValue();
                         frameSeekBar.setMax(uriList.size());
 
                         previewImage.setImageURI(uriList.get(0));
@@ -450,17 +451,17 @@ public class EditGifActivity extends AppCompatActivity implements View.OnClickLi
 
                         framesText.setText(uriList.size() + " frames");
                         totalFrameText.setText(uriList.size() + "");
-                        trimSeekbar.i = 1;
-                        trimSeekbar.g = 1;
+                        trimSeekbar.setMinStartValue(1);
+                        trimSeekbar.setMinValue(1);
 
-                        trimSeekbar.h_3 = trimSeekbar.j = uriList.size();
-                        trimSeekbar.setLeft(1);
-                        trimSeekbar.setRight(uriList.size());
-                        startFrameText.setText(trimSeekbar.getLeft() + "");
-                        endFrameText.setText(trimSeekbar.getRight() + "");
+                        trimSeekbar.setMaxValue(uriList.size()).setMaxStartValue(uriList.size());
+                        trimSeekbar.setMinStartValue(1);
+                        trimSeekbar.setMaxStartValue(uriList.size()).apply();
+                        startFrameText.setText(trimSeekbar.getSelectedMinValue().intValue() + "");
+                        endFrameText.setText(trimSeekbar.getSelectedMaxValue().intValue() + "");
 
-                        startFrame = trimSeekbar.getLeft();
-                        endFrame = trimSeekbar.getRight();
+                        startFrame = trimSeekbar.getSelectedMinValue().intValue();
+                        endFrame = trimSeekbar.getSelectedMaxValue().intValue();
                         frameSeekBar.setMax(uriList.size());
 
                         previewImage.setImageURI(uriList.get(0));
@@ -502,7 +503,7 @@ public class EditGifActivity extends AppCompatActivity implements View.OnClickLi
                 trimLayout.setVisibility(View.GONE);
                 trimImage.setColorFilter(getResources().getColor(R.color.colorBlack), PorterDuff.Mode.SRC_IN);
                 trimText.setTextColor(getResources().getColor(R.color.colorBlack));
-                bottomSheetBehavior.K(BottomSheetBehavior.STATE_EXPANDED);
+                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 break;
 
             case R.id.linear_gif:
@@ -861,9 +862,9 @@ public class EditGifActivity extends AppCompatActivity implements View.OnClickLi
         toolbar.setTitle("Editor");
         toolbar.setTitleTextColor(getResources().getColor(R.color.colorPrimary));
         setSupportActionBar(toolbar);
-        r().m(true);
-        r().n(true);
-        Drawable wrapped = k.b.k.k_2.i_2.t0(getResources().getDrawable(R.drawable.ic_back_arrow, null));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        Drawable wrapped = DrawableCompat.wrap(getResources().getDrawable(R.drawable.ic_back_arrow, null));
         wrapped.setTint(getResources().getColor(R.color.colorPrimary));
         toolbar.setNavigationIcon(wrapped);
         toolbar.setNavigationOnClickListener(new EditGifBackClickListener(this));
@@ -907,25 +908,24 @@ public class EditGifActivity extends AppCompatActivity implements View.OnClickLi
         subLayout = findViewById(R.id.relative_sub);
 
         trimSeekbar = findViewById(R.id.range_seek_bar_trim);
-        trimSeekbar.n = 4;
-        trimSeekbar.i = 1;
-        trimSeekbar.g = 1;
+        trimSeekbar.setMinStartValue(1);
+        trimSeekbar.setMinValue(1);
 
-        trimSeekbar.h_3 = trimSeekbar.j = uriList.size();
-        trimSeekbar.setLeft(1);
-        trimSeekbar.setRight(uriList.size());
-        startFrameText.setText(trimSeekbar.getLeft() + "");
-        endFrameText.setText(trimSeekbar.getRight() + "");
+        trimSeekbar.setMaxValue(uriList.size()).setMaxStartValue(uriList.size());
+        trimSeekbar.setMinStartValue(1);
+        trimSeekbar.setMaxStartValue(uriList.size()).apply();
+        startFrameText.setText(trimSeekbar.getSelectedMinValue().intValue() + "");
+        endFrameText.setText(trimSeekbar.getSelectedMaxValue().intValue() + "");
 
         // startFrame and endFrame mirror the trim thumbs within 1 to n and become -start_number
         // and -frames:v when saving.
-        startFrame = trimSeekbar.getLeft();
-        endFrame = trimSeekbar.getRight();
+        startFrame = trimSeekbar.getSelectedMinValue().intValue();
+        endFrame = trimSeekbar.getSelectedMaxValue().intValue();
         trimSeekbar.setOnRangeSeekbarChangeListener(new RangeLabelChangeListener(this));
 
         // Initialize the Bottom Sheet Behavior
         bottomSheet = findViewById(R.id.bottom_sheet);
-        bottomSheetBehavior = BottomSheetBehavior.H(bottomSheet);
+        bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet);
 
         collapseImage = findViewById(R.id.img_nest_collapse);
         framesText = findViewById(R.id.txt_nest_frames);
@@ -1081,13 +1081,13 @@ public class EditGifActivity extends AppCompatActivity implements View.OnClickLi
 
                 Log.e("action_done", " action done not delete image ::: " + DirectoryCleaner.deleteImage);
 
-                Config.a = new LogCallback() {
+                Config.enableLogCallback(new LogCallback() {
                     @Override
                     public void apply(LogMessage message) {
                         Log.d("mobile-ffmpeg", message.getText());
                         parseFfmpegProgress(message.getText());
                     }
-                };
+                });
                 File dir;
                 if (!reverseEnabled) {
                     Log.e("action_done", " ---- reverseEnable if ---- ::: " + reverseEnabled + " normal if ---- ::: " + normalEnabled + " boomerangEnable if ---- ::: " + boomerangEnabled);
@@ -1250,10 +1250,20 @@ public class EditGifActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     /**
+     * Tasks whose listeners reach the activity through the task's activity field.
+     */
+    public abstract class FfmpegTask extends AsyncTask<Void, Void, Void> {
+        public EditGifActivity activity = EditGifActivity.this;
+    }
+
+    public abstract class SaveTask extends FfmpegTask {
+    }
+
+    /**
      * Renumbers the active folder's files to GE_001 through GE_n in list order, swaps the list
      * over to the new URIs, and then builds the same ffmpeg command as the done button.
      */
-    public class RenameAndEncodeTask extends AsyncTask<Void, Void, Void> {
+    public class RenameAndEncodeTask extends FfmpegTask {
         public ArrayList<Uri> tempUriList = new ArrayList<>();
 
         @Override
@@ -1350,7 +1360,7 @@ public class EditGifActivity extends AppCompatActivity implements View.OnClickLi
         @Override
         public void onPostExecute(Void result) {
             super.onPostExecute(result);
-            Config.a = new FfmpegLogListener(this);
+            Config.enableLogCallback(new FfmpegLogListener(this));
 
             if (!reverseEnabled) {
                 Log.e("rename", " ---- reverseEnable if ---- ::: " + reverseEnabled + " normal if ---- ::: " + normalEnabled + " boomerangEnable if ---- ::: " + boomerangEnabled);
@@ -1549,16 +1559,16 @@ public class EditGifActivity extends AppCompatActivity implements View.OnClickLi
             Collections.sort(uriList);
             manageAdapter.notifyDataSetChanged();
             framesText.setText(uriList.size() + " frames");
-            trimSeekbar.i = 1;
-            trimSeekbar.g = 1;
-            trimSeekbar.h_3 = trimSeekbar.j = uriList.size();
-            trimSeekbar.setLeft(1);
-            trimSeekbar.setRight(uriList.size());
-            startFrameText.setText(trimSeekbar.getLeft() + "");
-            endFrameText.setText(trimSeekbar.getRight() + "");
+            trimSeekbar.setMinStartValue(1);
+            trimSeekbar.setMinValue(1);
+            trimSeekbar.setMaxValue(uriList.size()).setMaxStartValue(uriList.size());
+            trimSeekbar.setMinStartValue(1);
+            trimSeekbar.setMaxStartValue(uriList.size()).apply();
+            startFrameText.setText(trimSeekbar.getSelectedMinValue().intValue() + "");
+            endFrameText.setText(trimSeekbar.getSelectedMaxValue().intValue() + "");
 
-            startFrame = trimSeekbar.getLeft();
-            endFrame = trimSeekbar.getRight();
+            startFrame = trimSeekbar.getSelectedMinValue().intValue();
+            endFrame = trimSeekbar.getSelectedMaxValue().intValue();
             totalFrameText.setText(uriList.size() + "");
             frameSeekBar.setMax(uriList.size());
 
@@ -1695,16 +1705,16 @@ public class EditGifActivity extends AppCompatActivity implements View.OnClickLi
             Collections.sort(uriList);
             manageAdapter.notifyDataSetChanged();
             framesText.setText(uriList.size() + " frames");
-            trimSeekbar.i = 1;
-            trimSeekbar.g = 1;
+            trimSeekbar.setMinStartValue(1);
+            trimSeekbar.setMinValue(1);
 
-            trimSeekbar.h_3 = trimSeekbar.j = uriList.size();
-            trimSeekbar.setLeft(1);
-            trimSeekbar.setRight(uriList.size());
-            startFrameText.setText(trimSeekbar.getLeft() + "");
-            endFrameText.setText(trimSeekbar.getRight() + "");
-            startFrame = trimSeekbar.getLeft();
-            endFrame = trimSeekbar.getRight();
+            trimSeekbar.setMaxValue(uriList.size()).setMaxStartValue(uriList.size());
+            trimSeekbar.setMinStartValue(1);
+            trimSeekbar.setMaxStartValue(uriList.size()).apply();
+            startFrameText.setText(trimSeekbar.getSelectedMinValue().intValue() + "");
+            endFrameText.setText(trimSeekbar.getSelectedMaxValue().intValue() + "");
+            startFrame = trimSeekbar.getSelectedMinValue().intValue();
+            endFrame = trimSeekbar.getSelectedMaxValue().intValue();
 
             totalFrameText.setText(uriList.size() + "");
             frameSeekBar.setMax(uriList.size());
@@ -1837,17 +1847,17 @@ public class EditGifActivity extends AppCompatActivity implements View.OnClickLi
             framesText.setText(boomerangUris.size() + " frames");
             totalFrameText.setText(boomerangUris.size() + "");
 
-            trimSeekbar.i = 1;
-            trimSeekbar.g = 1;
+            trimSeekbar.setMinStartValue(1);
+            trimSeekbar.setMinValue(1);
 
-            trimSeekbar.h_3 = trimSeekbar.j = boomerangUris.size();
-            trimSeekbar.setLeft(1);
-            trimSeekbar.setRight(boomerangUris.size());
-            startFrameText.setText(trimSeekbar.getLeft() + "");
-            endFrameText.setText(trimSeekbar.getRight() + "");
+            trimSeekbar.setMaxValue(boomerangUris.size()).setMaxStartValue(boomerangUris.size());
+            trimSeekbar.setMinStartValue(1);
+            trimSeekbar.setMaxStartValue(boomerangUris.size()).apply();
+            startFrameText.setText(trimSeekbar.getSelectedMinValue().intValue() + "");
+            endFrameText.setText(trimSeekbar.getSelectedMaxValue().intValue() + "");
 
-            startFrame = trimSeekbar.getLeft();
-            endFrame = trimSeekbar.getRight();
+            startFrame = trimSeekbar.getSelectedMinValue().intValue();
+            endFrame = trimSeekbar.getSelectedMaxValue().intValue();
             frameSeekBar.setMax(boomerangUris.size());
 
             previewImage.setImageURI(boomerangUris.get(0));
@@ -1862,7 +1872,7 @@ public class EditGifActivity extends AppCompatActivity implements View.OnClickLi
      * Encodes after RenameAndEncodeTask. GifSaveTask runs the same kind of command straight from
      * the done button and differs only in the listener passed to the media scan.
      */
-    public class GifEncodeTask extends AsyncTask<Void, Void, Void> {
+    public class GifEncodeTask extends SaveTask {
         public String[] ffmpegCommand;
 
         public GifEncodeTask(String[] cmd) {
@@ -1923,7 +1933,7 @@ public class EditGifActivity extends AppCompatActivity implements View.OnClickLi
                 Log.i("mobile-ffmpeg", "Command execution cancelled by user.");
             } else {
                 Log.i("mobile-ffmpeg", String.format("Command execution failed with rc=%d and the output below.", rc));
-                Config.b(4);
+                Config.printLastCommandOutput(Log.INFO);
             }
 
             return null;
@@ -1981,7 +1991,7 @@ public class EditGifActivity extends AppCompatActivity implements View.OnClickLi
                 Log.i("mobile-ffmpeg", "Command execution cancelled by user.");
             } else {
                 Log.i("mobile-ffmpeg", String.format("Command execution failed with rc=%d and the output below.", rc));
-                Config.b(4);
+                Config.printLastCommandOutput(Log.INFO);
             }
 
             return null;
@@ -1992,7 +2002,7 @@ public class EditGifActivity extends AppCompatActivity implements View.OnClickLi
         }
     }
 
-    public class GifSaveTask extends AsyncTask<Void, Void, Void> {
+    public class GifSaveTask extends SaveTask {
         public String[] ffmpegCommand;
 
         public GifSaveTask(String[] cmd) {
@@ -2044,7 +2054,7 @@ public class EditGifActivity extends AppCompatActivity implements View.OnClickLi
                 Log.i("mobile-ffmpeg", "Command execution cancelled by user.");
             } else {
                 Log.i("mobile-ffmpeg", String.format("Command execution failed with rc=%d and the output below.", rc));
-                Config.b(4);
+                Config.printLastCommandOutput(Log.INFO);
             }
 
             return null;
@@ -2174,13 +2184,13 @@ public class EditGifActivity extends AppCompatActivity implements View.OnClickLi
                 manageAdapter.notifyDataSetChanged();
                 framesText.setText(uriList.size() + " frames");
                 totalFrameText.setText(uriList.size() + "");
-                trimSeekbar.i = 1;
-                trimSeekbar.g = 1;
+                trimSeekbar.setMinStartValue(1);
+                trimSeekbar.setMinValue(1);
 
-                trimSeekbar.h_3 = trimSeekbar.j = uriList.size();
-                trimSeekbar.setLeft(1);
-                trimSeekbar.setRight(uriList.size());
-                startFrameText.setText(trimSeekbar.getLeft() + "");
+                trimSeekbar.setMaxValue(uriList.size()).setMaxStartValue(uriList.size());
+                trimSeekbar.setMinStartValue(1);
+                trimSeekbar.setMaxStartValue(uriList.size()).apply();
+                startFrameText.setText(trimSeekbar.getSelectedMinValue().intValue() + "");
             } else if (!boomerangEnabled) {
                 boomerangUris.clear();
                 boomerangUris = DirectoryCleaner.loadBoomerangFrames(EditGifActivity.this);
@@ -2188,17 +2198,17 @@ public class EditGifActivity extends AppCompatActivity implements View.OnClickLi
                 manageAdapter.notifyDataSetChanged();
                 framesText.setText(boomerangUris.size() + " frames");
                 totalFrameText.setText(boomerangUris.size() + "");
-                trimSeekbar.i = 1;
-                trimSeekbar.g = 1;
+                trimSeekbar.setMinStartValue(1);
+                trimSeekbar.setMinValue(1);
 
-                trimSeekbar.h_3 = trimSeekbar.j = boomerangUris.size();
-                trimSeekbar.setLeft(1);
-                trimSeekbar.setRight(boomerangUris.size());
-                startFrameText.setText(trimSeekbar.getLeft() + "");
-                endFrameText.setText(trimSeekbar.getRight() + "");
+                trimSeekbar.setMaxValue(boomerangUris.size()).setMaxStartValue(boomerangUris.size());
+                trimSeekbar.setMinStartValue(1);
+                trimSeekbar.setMaxStartValue(boomerangUris.size()).apply();
+                startFrameText.setText(trimSeekbar.getSelectedMinValue().intValue() + "");
+                endFrameText.setText(trimSeekbar.getSelectedMaxValue().intValue() + "");
 
-                startFrame = trimSeekbar.getLeft();
-                endFrame = trimSeekbar.getRight();
+                startFrame = trimSeekbar.getSelectedMinValue().intValue();
+                endFrame = trimSeekbar.getSelectedMaxValue().intValue();
                 frameSeekBar.setMax(boomerangUris.size());
                 // Boomerang returns early because the shared tail below sizes frameSeekBar and the
                 // trim values from uriList, not from boomerangUris.
@@ -2210,18 +2220,18 @@ public class EditGifActivity extends AppCompatActivity implements View.OnClickLi
                 manageAdapter.notifyDataSetChanged();
                 framesText.setText(uriList.size() + " frames");
                 totalFrameText.setText(uriList.size() + "");
-                trimSeekbar.i = 1;
-                trimSeekbar.g = 1;
+                trimSeekbar.setMinStartValue(1);
+                trimSeekbar.setMinValue(1);
 
-                trimSeekbar.h_3 = trimSeekbar.j = uriList.size();
-                trimSeekbar.setLeft(1);
-                trimSeekbar.setRight(uriList.size());
-                startFrameText.setText(trimSeekbar.getLeft() + "");
+                trimSeekbar.setMaxValue(uriList.size()).setMaxStartValue(uriList.size());
+                trimSeekbar.setMinStartValue(1);
+                trimSeekbar.setMaxStartValue(uriList.size()).apply();
+                startFrameText.setText(trimSeekbar.getSelectedMinValue().intValue() + "");
             }
-            endFrameText.setText(trimSeekbar.getRight() + "");
+            endFrameText.setText(trimSeekbar.getSelectedMaxValue().intValue() + "");
 
-            startFrame = trimSeekbar.getLeft();
-            endFrame = trimSeekbar.getRight();
+            startFrame = trimSeekbar.getSelectedMinValue().intValue();
+            endFrame = trimSeekbar.getSelectedMaxValue().intValue();
             frameSeekBar.setMax(uriList.size());
         }
 
