@@ -15,6 +15,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+
 import com.norbenex.gifeditor.gelle.AlbumListActivity;
 import com.norbenex.gifeditor.gelle.DisplayAlbumActivity;
 import com.norbenex.gifeditor.texttogif.solap.R;
@@ -48,7 +53,7 @@ public class AlbumListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     public boolean clickable;
 
-    public AlbumListAdapter(Context context, h.l.a.b.c defaultDisplayImageOptions, ArrayList<AlbumItem> albums) {
+    public AlbumListAdapter(Context context, DisplayImageOptions defaultDisplayImageOptions, ArrayList<AlbumItem> albums) {
         clickable = true;
         this.context = context;
         context.getSharedPreferences("MyPreference", Context.MODE_PRIVATE);
@@ -71,15 +76,15 @@ public class AlbumListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder abstractViewHolder, int position) {
         final AlbumViewHolder holder = (AlbumViewHolder) abstractViewHolder;
-        h.l.a.b.b.b_2 options = new h.l.a.b.b.b_2();
-        options.c(new h.l.a.b.g.c(1000));
-        options.a_4 = android.R.color.transparent;
-        options.h_3 = true;
-        options.i = true;
-        options.a(Bitmap.Config.RGB_565);
-        options.b();
+        DisplayImageOptions.Builder options = new DisplayImageOptions.Builder();
+        options.displayer(new FadeInBitmapDisplayer(1000));
+        options.showImageOnLoading(android.R.color.transparent);
+        options.cacheInMemory(true);
+        options.cacheOnDisk(true);
+        options.bitmapConfig(Bitmap.Config.RGB_565);
+        options.build();
 
-        (h.e.a.b.d(context).j(albums.get(position).coverUri.toString()).d(h.e.a.m.u.k_2.a_4).m(true)).t(holder.albumPhoto);
+        (Glide.with(context).load(albums.get(position).coverUri.toString()).diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true)).into(holder.albumPhoto);
         Log.e("test", " data bucket name :: " + albums.get(position).bucketName + "---bucket id :: " + albums.get(position).bucketId);
         holder.albumName.setText("" + albums.get(position).bucketName);
         // the position is kept as a string tag, and onClick parses it back to index albums

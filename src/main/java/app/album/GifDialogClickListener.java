@@ -4,7 +4,11 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 
+import com.giphy.sdk.ui.GPHSettings;
+import com.giphy.sdk.ui.views.GiphyDialogFragment;
 import com.norbenex.gifeditor.gelle.AlbumListActivity;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public class GifDialogClickListener implements View.OnClickListener {
     public final AlbumListActivity activity;
@@ -17,23 +21,23 @@ public class GifDialogClickListener implements View.OnClickListener {
         // blocks repeated taps while the dialog opens; the delayed task below restores it after
         // 500 ms
         activity.onlineGifFab.setClickable(false);
-        h.a.a.a.d d1 = activity.giphySettings;
+        GPHSettings d1 = activity.giphySettings;
         // settings must be set on the activity first; a null value throws instead of opening the
         // dialog
         if (d1 == null) {
-            q.r.c.i_2.f("settings");
+            Intrinsics.throwUninitializedPropertyAccessException("settings");
             throw null;
         }
 
-        h.a.a.a.a.b giphyDialog = new h.a.a.a.a.b();
+        GiphyDialogFragment giphyDialog = new GiphyDialogFragment();
         Bundle args = new Bundle();
         // the settings reach the dialog as a parcelable argument under this key
         args.putParcelable("gph_giphy_settings", d1);
-        giphyDialog.V(args);
+        giphyDialog.setArguments(args);
 
-        giphyDialog.O0 = new GifSelectionListener(activity);
+        giphyDialog.setGifSelectionListener(new GifSelectionListener(activity));
 
-        giphyDialog.f0(activity.m(), "gifs_dialog");
+        giphyDialog.show(activity.getSupportFragmentManager(), "gifs_dialog");
 
         // re-enable the button after a short delay
         new Handler().postDelayed(new Runnable() {

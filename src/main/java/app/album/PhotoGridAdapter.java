@@ -15,6 +15,11 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+
 import com.norbenex.gifeditor.gelle.DisplayAlbumActivity;
 import com.norbenex.gifeditor.gelle.PreferenceManager;
 import com.norbenex.gifeditor.texttogif.solap.R;
@@ -71,7 +76,7 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         new DecelerateInterpolator();
     }
 
-    public PhotoGridAdapter(Context context, h.l.a.b.c defaultDisplayImageOptions, int folderIndex, String mode, ArrayList<String> paths, ArrayList<Integer> indexes) {
+    public PhotoGridAdapter(Context context, DisplayImageOptions defaultDisplayImageOptions, int folderIndex, String mode, ArrayList<String> paths, ArrayList<Integer> indexes) {
         clickable = true;
         this.context = context;
         this.folderIndex = folderIndex;
@@ -103,23 +108,23 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder abstractViewHolder, final int position) {
         PhotoViewHolder holder = (PhotoViewHolder) abstractViewHolder;
-        h.l.a.b.b.b_2 options = new h.l.a.b.b.b_2();
-        options.c(new h.l.a.b.g.c(50));
-        options.a_4 = android.R.color.transparent;
-        options.h_3 = true;
-        options.i = true;
-        options.m = true;
-        options.a(Bitmap.Config.RGB_565);
-        options.b();
+        DisplayImageOptions.Builder options = new DisplayImageOptions.Builder();
+        options.displayer(new FadeInBitmapDisplayer(50));
+        options.showImageOnLoading(android.R.color.transparent);
+        options.cacheInMemory(true);
+        options.cacheOnDisk(true);
+        options.considerExifParams(true);
+        options.bitmapConfig(Bitmap.Config.RGB_565);
+        options.build();
 
         // in filtered modes the position maps to a photo through indexes
         int photoIndex = position;
         if (mode.equalsIgnoreCase("EditGif") || mode.equalsIgnoreCase("GifToVideo") || mode.equalsIgnoreCase("CompressGif") || mode.equalsIgnoreCase("GifToImage") || mode.equalsIgnoreCase("ImageToGif") || mode.equalsIgnoreCase("ImagesToGif")) {
             // photoIndex is used below to read the selection state of this same entry
             photoIndex = indexes.get(position);
-            (h.e.a.b.d(context).j(GalleryState.folders.get(folderIndex).photos.get(indexes.get(position)).uri.toString()).d(h.e.a.m.u.k_2.a_4).m(true)).t(holder.photo);
+            (Glide.with(context).load(GalleryState.folders.get(folderIndex).photos.get(indexes.get(position)).uri.toString()).diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true)).into(holder.photo);
         } else {
-            (h.e.a.b.d(context).j(GalleryState.folders.get(folderIndex).photos.get(position).uri.toString()).d(h.e.a.m.u.k_2.a_4).m(true)).t(holder.photo);
+            (Glide.with(context).load(GalleryState.folders.get(folderIndex).photos.get(position).uri.toString()).diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true)).into(holder.photo);
 
         }
 
@@ -175,9 +180,9 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         // to true
                         clickable = false;
 
-                        // the value from holder.g() is mapped through indexes, the same way
+                        // the value from holder.getAdapterPosition() is mapped through indexes, the same way
                         // binding maps positions
-                        String path = Utils.getPath(context, GalleryState.folders.get(folderIndex).photos.get(indexes.get(holder.g())).uri);
+                        String path = Utils.getPath(context, GalleryState.folders.get(folderIndex).photos.get(indexes.get(holder.getAdapterPosition())).uri);
                         Log.e("directory", " path :: " + path);
 
                         if (getFileExtension(path).equalsIgnoreCase("gif")) {
@@ -186,7 +191,7 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                             AssetFileDescriptor fileDescriptor = null;
                             try {
-                                fileDescriptor = context.getContentResolver().openAssetFileDescriptor(GalleryState.folders.get(folderIndex).photos.get(indexes.get(holder.g())).uri, "r");
+                                fileDescriptor = context.getContentResolver().openAssetFileDescriptor(GalleryState.folders.get(folderIndex).photos.get(indexes.get(holder.getAdapterPosition())).uri, "r");
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
                             }
@@ -205,7 +210,7 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             displayAlbumActivity = (DisplayAlbumActivity) context;
                             // path, size and mode go to the hosting DisplayAlbumActivity, so the
                             // context must be that activity
-                            displayAlbumActivity.onMediaSelected(Utils.getPath(context, GalleryState.folders.get(folderIndex).photos.get(indexes.get(holder.g())).uri), size, mode);
+                            displayAlbumActivity.onMediaSelected(Utils.getPath(context, GalleryState.folders.get(folderIndex).photos.get(indexes.get(holder.getAdapterPosition())).uri), size, mode);
 
                         } else {
                             Toast.makeText(context, "It's not a gif file.", Toast.LENGTH_SHORT).show();
@@ -215,7 +220,7 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     if (clickable) {
                         clickable = false;
 
-                        String path = Utils.getPath(context, GalleryState.folders.get(folderIndex).photos.get(indexes.get(holder.g())).uri);
+                        String path = Utils.getPath(context, GalleryState.folders.get(folderIndex).photos.get(indexes.get(holder.getAdapterPosition())).uri);
                         Log.e("directory", " path :: " + path);
 
                         // still images are recognised by extension only, case-insensitively: jpg,
@@ -225,7 +230,7 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             holder.selection.setBackgroundColor(Color.parseColor("#66000000"));
 
                             displayAlbumActivity = (DisplayAlbumActivity) context;
-                            displayAlbumActivity.onMediaSelected(Utils.getPath(context, GalleryState.folders.get(folderIndex).photos.get(indexes.get(holder.g())).uri), 0, mode);
+                            displayAlbumActivity.onMediaSelected(Utils.getPath(context, GalleryState.folders.get(folderIndex).photos.get(indexes.get(holder.getAdapterPosition())).uri), 0, mode);
                         } else {
                             Toast.makeText(context, "It's not a image file.", Toast.LENGTH_SHORT).show();
                         }
@@ -233,22 +238,22 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 } else if (this.mode.equalsIgnoreCase("ImagesToGif")) {
 
                     // multi-select mode has no clickable guard, so every tap toggles the photo
-                    String path = Utils.getPath(context, GalleryState.folders.get(folderIndex).photos.get(indexes.get(holder.g())).uri);
+                    String path = Utils.getPath(context, GalleryState.folders.get(folderIndex).photos.get(indexes.get(holder.getAdapterPosition())).uri);
                     Log.e("directory", " path :: " + path);
 
                     if (getFileExtension(path).equalsIgnoreCase("jpg") || getFileExtension(path).equalsIgnoreCase("png") || getFileExtension(path).equalsIgnoreCase("jpeg") || getFileExtension(path).equalsIgnoreCase("webp")) {
 
-                        int imgPos = GalleryState.folders.get(folderIndex).photos.get(indexes.get(holder.g())).selectedIndex;
+                        int imgPos = GalleryState.folders.get(folderIndex).photos.get(indexes.get(holder.getAdapterPosition())).selectedIndex;
                         Log.e("abc", " adapter ... imgPos is ::: " + imgPos);
 
                         if (imgPos >= 0) {//already selected
                             Log.e("abc", " adapter ... imgPos is ::: " + imgPos);
                             // deselect keeps selectedIndex and selectedUris in step by clearing
                             // both
-                            GalleryState.folders.get(folderIndex).photos.get(indexes.get(holder.g())).selectedIndex = -1;
+                            GalleryState.folders.get(folderIndex).photos.get(indexes.get(holder.getAdapterPosition())).selectedIndex = -1;
                             holder.selectionIcon.setImageBitmap(null);
                             holder.selection.setBackgroundColor(0);
-                            GalleryState.selectedUris.remove(GalleryState.folders.get(folderIndex).photos.get(indexes.get(holder.g())).uri);
+                            GalleryState.selectedUris.remove(GalleryState.folders.get(folderIndex).photos.get(indexes.get(holder.getAdapterPosition())).uri);
                             DisplayAlbumActivity.refreshSelection();
                             Log.e("abc", " adapter ...if DisplayAlbumActivity.uriList is ::: " + GalleryState.selectedUris);
 
@@ -258,14 +263,14 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             // this photo 3 and stores 4; deselecting does not lower it, so gaps
                             // can appear
                             int counter = PreferenceManager.preferences.getInt("counter", 0);
-                            GalleryState.folders.get(folderIndex).photos.get(indexes.get(holder.g())).selectedIndex = counter;
+                            GalleryState.folders.get(folderIndex).photos.get(indexes.get(holder.getAdapterPosition())).selectedIndex = counter;
                             PreferenceManager.editor.putInt("counter", counter + 1);
                             // commit() writes to storage synchronously before returning
                             PreferenceManager.editor.commit();
                             holder.selectionIcon.setImageResource(R.drawable.temp_ic_select_photo);
                             holder.selection.setBackgroundColor(Color.parseColor("#66000000"));
                             // appended, so selectedUris lists picks in tap order
-                            GalleryState.selectedUris.add(GalleryState.folders.get(folderIndex).photos.get(indexes.get(holder.g())).uri);
+                            GalleryState.selectedUris.add(GalleryState.folders.get(folderIndex).photos.get(indexes.get(holder.getAdapterPosition())).uri);
                             DisplayAlbumActivity.refreshSelection();
                             Log.e("abc", " adapter ...else DisplayAlbumActivity.uriList is ::: " + GalleryState.selectedUris);
 
@@ -280,7 +285,7 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                         // VideoToGif binds without indexes, so the tapped value indexes the
                         // folder's photos directly
-                        String path = Utils.getPath(context, GalleryState.folders.get(folderIndex).photos.get(holder.g()).uri);
+                        String path = Utils.getPath(context, GalleryState.folders.get(folderIndex).photos.get(holder.getAdapterPosition()).uri);
                         Log.e("directory", " path :: " + path);
 
                         // only an .mp4 extension is accepted, compared case-insensitively
@@ -289,7 +294,7 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             holder.selection.setBackgroundColor(Color.parseColor("#66000000"));
 
                             displayAlbumActivity = (DisplayAlbumActivity) context;
-                            displayAlbumActivity.onMediaSelected(Utils.getPath(context, GalleryState.folders.get(folderIndex).photos.get(holder.g()).uri), 0, mode);
+                            displayAlbumActivity.onMediaSelected(Utils.getPath(context, GalleryState.folders.get(folderIndex).photos.get(holder.getAdapterPosition()).uri), 0, mode);
                         } else {
                             Toast.makeText(context, "It's not a image file.", Toast.LENGTH_SHORT).show();
                         }

@@ -20,6 +20,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,8 +38,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
-
-import k.b.k.k_2;
 
 /**
  * Grid of the images returned by DirectoryCleaner.getMediaUris. The selected ones are re-saved as
@@ -90,7 +89,7 @@ public class ImageSelectionActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         Drawable backDrawable = getResources().getDrawable(R.drawable.ic_back_arrow, null);
-        Drawable wrappedDrawable = k_2.i_2.t0(backDrawable);
+        Drawable wrappedDrawable = DrawableCompat.wrap(backDrawable);
         wrappedDrawable.setTint(getResources().getColor(R.color.colorPrimary));
         toolbar.setNavigationIcon(wrappedDrawable);
         toolbar.setNavigationOnClickListener(new ImageSelectionBackListener(this));

@@ -30,14 +30,15 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.arthenica.mobileffmpeg.Config;
+import com.arthenica.mobileffmpeg.FFmpeg;
+import com.arthenica.mobileffmpeg.LogCallback;
+import com.arthenica.mobileffmpeg.LogMessage;
 import com.norbenex.gifeditor.texttogif.solap.R;
 
-import h.d.a.b;
-import h.d.a.e;
-import h.d.a.f;
 import app.gif.core.AdManager;
 import app.ui.listeners.ImagesToGifProgressTask;
 import app.gif.core.listeners.ImagesToGifBackClickListener;
@@ -50,13 +51,11 @@ import java.util.ArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import k.b.k.h_2;
-
 /**
  * Turns the picked images into square frames, previews them in a loop, and encodes the numbered
  * frame JPEGs into one GIF.
  */
-public class ImagesToGifActivity extends h_2 implements View.OnClickListener {
+public class ImagesToGifActivity extends AppCompatActivity implements View.OnClickListener {
 
     public RelativeLayout mainLayout;
     public String gifFolderPath;
@@ -97,9 +96,9 @@ public class ImagesToGifActivity extends h_2 implements View.OnClickListener {
         context = this;
         Toolbar toolbar = findViewById(R.id.tool_bar);
         toolbar.setTitle(getResources().getString(R.string.add_text_title));
-        u(toolbar);
-        r().m(true);
-        r().n(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         toolbar.setNavigationIcon(R.drawable.ic_back_arrow);
         toolbar.setNavigationOnClickListener(new ImagesToGifBackClickListener(this));
 
@@ -146,18 +145,18 @@ public class ImagesToGifActivity extends h_2 implements View.OnClickListener {
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == R.id.action_done) {
-            Config.a = new e() {
+            Config.enableLogCallback(new LogCallback() {
 
                 @Override
-                public void a(f logMessage) {
+                public void apply(LogMessage logMessage) {
 
-                    Log.d("mobile-ffmpeg", logMessage.c);
+                    Log.d("mobile-ffmpeg", logMessage.getText());
 
                     Pattern pattern = Pattern.compile(timeRegex);
-                    Matcher matcher = pattern.matcher(logMessage.c);
+                    Matcher matcher = pattern.matcher(logMessage.getText());
 
-                    if (!TextUtils.isEmpty(logMessage.c)) {
-                        if (logMessage.c.contains("time=")) {
+                    if (!TextUtils.isEmpty(logMessage.getText())) {
+                        if (logMessage.getText().contains("time=")) {
                             int percent = 0;
                             while (matcher.find()) {
                                 String timestamp = matcher.group();
@@ -177,7 +176,7 @@ public class ImagesToGifActivity extends h_2 implements View.OnClickListener {
                         }
                     }
                 }
-            };
+            });
 
             String frameDirectory = Environment.getExternalStorageDirectory().getPath() +
                     File.separator + getResources().getString(R.string.folder_name) + "/Frames/";
@@ -352,7 +351,7 @@ public class ImagesToGifActivity extends h_2 implements View.OnClickListener {
         @Override
         public Void doInBackground(Void... none) {
             // Going by the logs below, rc 0 means success and 255 means the run was cancelled.
-            int rc = b.b(commandArgs);
+            int rc = FFmpeg.execute(commandArgs);
 
             if (rc == 0) {
                 Log.i("mobile-ffmpeg", "Command execution completed successfully.");
@@ -375,7 +374,7 @@ public class ImagesToGifActivity extends h_2 implements View.OnClickListener {
                 Log.i("mobile-ffmpeg", "Command execution cancelled by user.");
             } else {
                 Log.i("mobile-ffmpeg", String.format("Command execution failed with rc=%d and the output below.", rc));
-                Config.b(4);
+                Config.printLastCommandOutput(Log.INFO);
             }
             return null;
         }
