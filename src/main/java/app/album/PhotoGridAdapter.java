@@ -176,8 +176,8 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // with the path
                 if (this.mode.equalsIgnoreCase("EditGif") || this.mode.equalsIgnoreCase("GifToVideo") || mode.equalsIgnoreCase("CompressGif") || mode.equalsIgnoreCase("GifToImage")) {
                     if (clickable) {
-                        // set before the file type is checked, and this adapter never sets it back
-                        // to true
+                        // set before the file type is checked, and set back to true when the
+                        // file is rejected
                         clickable = false;
 
                         // the value from holder.getAdapterPosition() is mapped through indexes, the same way
@@ -214,6 +214,7 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                         } else {
                             Toast.makeText(context, "It's not a gif file.", Toast.LENGTH_SHORT).show();
+                            clickable = true;
                         }
                     }
                 } else if (this.mode.equalsIgnoreCase("ImageToGif")) {
@@ -233,6 +234,7 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             displayAlbumActivity.onMediaSelected(Utils.getPath(context, GalleryState.folders.get(folderIndex).photos.get(indexes.get(holder.getAdapterPosition())).uri), 0, mode);
                         } else {
                             Toast.makeText(context, "It's not a image file.", Toast.LENGTH_SHORT).show();
+                            clickable = true;
                         }
                     }
                 } else if (this.mode.equalsIgnoreCase("ImagesToGif")) {
@@ -296,7 +298,8 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             displayAlbumActivity = (DisplayAlbumActivity) context;
                             displayAlbumActivity.onMediaSelected(Utils.getPath(context, GalleryState.folders.get(folderIndex).photos.get(holder.getAdapterPosition()).uri), 0, mode);
                         } else {
-                            Toast.makeText(context, "It's not a image file.", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context, "It's not a video file.", Toast.LENGTH_SHORT).show();
+                            clickable = true;
                         }
                     }
                 }
