@@ -18,14 +18,14 @@ public class PreviewClickListener implements android.view.View.OnClickListener {
         // ClassCastException.
         VideoFragment fragment = (VideoFragment) this.adapter.listener;
         System.gc();
-        Intent intent = new Intent(fragment.g(), PreviewActivity.class);
+        Intent intent = new Intent(fragment.getActivity(), PreviewActivity.class);
         intent.putExtra("INTENT_PATH", fragment.paths.get(position));
         intent.putExtra("INTENT_FROM", "GifToVideo");
         // 67108864 is FLAG_ACTIVITY_CLEAR_TOP. The current activity is finished right after the
         // preview starts.
         intent.addFlags(67108864);
         fragment.startActivity(intent);
-        fragment.g().finish();
+        fragment.getActivity().finish();
     }
 
     public PreviewClickListener(GifListAdapter gifListAdapter, int i) {

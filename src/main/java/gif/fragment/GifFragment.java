@@ -37,13 +37,13 @@ public class GifFragment extends Fragment implements GifGridAdapter.Listener {
         this.emptyView = view.findViewById(R.id.linear_empty_view);
         this.recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view_gif);
         this.recyclerView.setHasFixedSize(true);
-        this.recyclerView.setLayoutManager(new GridLayoutManager(g(), 3));
+        this.recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
 
         // Sorts paths by string and reverses them, so the order shown is descending by path, not
-        // the lastModified order built in C.
+        // the lastModified order built in onCreate.
         Collections.sort(this.paths);
         Collections.reverse(this.paths);
-        this.adapter = new GifGridAdapter(g(),this.paths, this);
+        this.adapter = new GifGridAdapter(getActivity(),this.paths, this);
         this.recyclerView.setAdapter(this.adapter);
         // Exactly one of the grid or the empty view is visible.
         if (this.paths.size() > 0) {
@@ -61,8 +61,8 @@ public class GifFragment extends Fragment implements GifGridAdapter.Listener {
     }
 
     @Override
-    public void C(Bundle bundle) {
-        super.C(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
 
         this.paths = new ArrayList<>();
         String str = Environment.getExternalStorageDirectory() + File.separator + getResources().getString(R.string.folder_name) + "/Gif";

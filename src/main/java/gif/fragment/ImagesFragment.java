@@ -38,13 +38,13 @@ public class ImagesFragment extends Fragment implements ImageGridAdapter.Listene
         this.emptyView = view.findViewById(R.id.linear_empty_view);
         this.recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view_images);
         this.recyclerView.setHasFixedSize(true);
-        this.recyclerView.setLayoutManager(new GridLayoutManager(g(), 3));
+        this.recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
 
         // Uri compares by its string form, so this reversed sort orders by file path, not the
-        // lastModified order built in C.
+        // lastModified order built in onCreate.
         Collections.sort(this.uris);
         Collections.reverse(this.uris);
-        this.adapter = new ImageGridAdapter(g(),this.uris, this);
+        this.adapter = new ImageGridAdapter(getActivity(),this.uris, this);
         this.recyclerView.setAdapter(this.adapter);
         // Exactly one of the grid or the empty view is visible.
         if (this.uris.size() > 0) {
@@ -62,8 +62,8 @@ public class ImagesFragment extends Fragment implements ImageGridAdapter.Listene
     }
 
     @Override
-    public void C(Bundle bundle) {
-        super.C(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         this.uris = new ArrayList<>();
         String str = Environment.getExternalStorageDirectory() + File.separator + getResources().getString(R.string.folder_name) + "/GifToImages";
         if (new File(str).exists()) {

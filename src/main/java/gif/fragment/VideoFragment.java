@@ -37,15 +37,15 @@ public class VideoFragment extends Fragment implements GifListAdapter.SelectionL
         this.emptyView = view.findViewById(R.id.linear_empty_view);
         this.recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view_video);
         this.recyclerView.setHasFixedSize(true);
-        this.recyclerView.setLayoutManager(new GridLayoutManager(g(), 3));
+        this.recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
 
         // Sorts by string and reverses, so the order shown is descending by path, not the
-        // lastModified order built in C.
+        // lastModified order built in onCreate.
         Collections.sort(this.paths);
         Collections.reverse(this.paths);
         // The adapter keeps this same list object, so any later change to paths changes what a
         // click opens.
-        this.adapter =new GifListAdapter(g(),this.paths, this);
+        this.adapter =new GifListAdapter(getActivity(),this.paths, this);
         this.recyclerView.setAdapter(this.adapter);
         // Exactly one of the grid or the empty view is visible.
         if (this.paths.size() > 0) {
@@ -63,8 +63,8 @@ public class VideoFragment extends Fragment implements GifListAdapter.SelectionL
     }
 
     @Override
-    public void C(Bundle bundle) {
-        super.C(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         this.paths = new ArrayList<>();
         String str = Environment.getExternalStorageDirectory() + File.separator + getResources().getString(R.string.folder_name) + "/GifToVideo";
         if (new File(str).exists()) {

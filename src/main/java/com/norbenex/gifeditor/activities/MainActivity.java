@@ -24,13 +24,13 @@ import app.gif.core.listeners.MainExitClickListener;
 import app.dialog.PermissionDialogFragment;
 import app.gif.core.notification.NotificationHelper;
 
-import k.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Home screen that links to GIF creation, saved creations, and a menu for privacy, rating and
  * sharing.
  */
-public class MainActivity extends h_2 implements View.OnClickListener, PopupMenu.OnMenuItemClickListener {
+public class MainActivity extends AppCompatActivity implements View.OnClickListener, PopupMenu.OnMenuItemClickListener {
     /**
      * Both storage permissions must be granted before MyGifActivity opens.
      */

@@ -17,13 +17,13 @@ import app.gif.core.AdManager;
 
 import java.util.ArrayList;
 
-import k.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Shows saved creations in three tabs (Gif, Videos, Images), each backed by a page of the
  * ViewPager.
  */
-public class MyGifActivity extends h_2 {
+public class MyGifActivity extends AppCompatActivity {
 
     public ViewPager viewPager;
     public TabLayout tabLayout;
@@ -47,10 +47,10 @@ public class MyGifActivity extends h_2 {
         mToolbar.setTitle("My Creations");
         mToolbar.setTitleTextColor(Color.parseColor("#FFFFFF"));
 
-        u(mToolbar);
+        setSupportActionBar(mToolbar);
 
-        r().m(true);
-        r().n(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         mToolbar.setNavigationIcon(R.drawable.ic_white_arrow);
         mToolbar.setNavigationOnClickListener(new MyGifBackClickListener(this));
@@ -60,39 +60,36 @@ public class MyGifActivity extends h_2 {
 
         // The order tabs are added here fixes the page indexes 0, 1 and 2 used at the end of
         // onCreate.
-        TabLayout.g gifTab = tabLayout.h();
-        gifTab.a("Gif");
-        tabLayout.a(gifTab, tabLayout.e_2.isEmpty());
-        TabLayout.g videosTab = tabLayout.h();
-        videosTab.a("Videos");
-        tabLayout.a(videosTab, tabLayout.e_2.isEmpty());
-        TabLayout.g imagesTab = tabLayout.h();
-        imagesTab.a("Images");
-        tabLayout.a(imagesTab, tabLayout.e_2.isEmpty());
+        TabLayout.Tab gifTab = tabLayout.newTab();
+        gifTab.setText("Gif");
+        tabLayout.addTab(gifTab);
+        TabLayout.Tab videosTab = tabLayout.newTab();
+        videosTab.setText("Videos");
+        tabLayout.addTab(videosTab);
+        TabLayout.Tab imagesTab = tabLayout.newTab();
+        imagesTab.setText("Images");
+        tabLayout.addTab(imagesTab);
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
         // The page count comes from the tab count, so tabs and pages stay equal in number.
-        FrameIndexedRequest adapter = new FrameIndexedRequest(m(), tabLayout.getTabCount(), "MyGifActivity");
+        FrameIndexedRequest adapter = new FrameIndexedRequest(getSupportFragmentManager(), tabLayout.getTabCount(), "MyGifActivity");
         viewPager.setAdapter(adapter);
-        TabLayout.h_2 pageChangeListener = new TabLayout.h_2(tabLayout);
-        if (viewPager.V == null) {
-            viewPager.V = new ArrayList<>();
-        }
-        viewPager.V.add(pageChangeListener);
+        TabLayout.TabLayoutOnPageChangeListener pageChangeListener = new TabLayout.TabLayoutOnPageChangeListener(tabLayout);
+        viewPager.addOnPageChangeListener(pageChangeListener);
 
-        tabLayout.setOnTabSelectedListener(new TabLayout.d() {
+        tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.g tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void c(TabLayout.g tab) {
-                viewPager.setCurrentItem(tab.d);
+            public void onTabSelected(TabLayout.Tab tab) {
+                viewPager.setCurrentItem(tab.getPosition());
             }
         });
 

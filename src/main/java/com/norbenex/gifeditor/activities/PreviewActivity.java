@@ -31,7 +31,8 @@ import com.norbenex.gifeditor.texttogif.solap.R;
 import com.norbenex.gifeditor.viewpager.ScaleLayoutManager;
 import com.norbenex.gifeditor.viewpager.ViewPagerLayoutManager;
 
-import h.e.a.m.u.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.gif.core.AdManager;
 import app.DirectoryCleaner;
 import app.gif.editor.RateUsDialog;
@@ -39,7 +40,7 @@ import app.gif.editor.pager.ViewPagerAdapter;
 import app.gif.editor.pager.ViewPagerSnapHelper;
 
 import app.ui.listeners.PreviewBackClickListener;
-import k.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -50,7 +51,7 @@ import java.util.concurrent.TimeUnit;
  * and "GifToVideo" shows a video with a seek bar. Any other value pages through uriList. The menu
  * deletes or shares whatever is shown.
  */
-public class PreviewActivity extends h_2 {
+public class PreviewActivity extends AppCompatActivity {
     public LinearLayout linearMain;
     public RecyclerView recyclerView;
     public ViewPagerLayoutManager layoutManager;
@@ -173,9 +174,9 @@ public class PreviewActivity extends h_2 {
         }
         toolbar.setTitle(titleToolbar);
         toolbar.setTitleTextColor(getResources().getColor(R.color.colorWhite));
-        u(toolbar);
-        r().m(true);
-        r().n(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         toolbar.setNavigationIcon(R.drawable.ic_white_arrow);
 
         toolbar.setNavigationOnClickListener(new PreviewBackClickListener(this));
@@ -196,7 +197,7 @@ public class PreviewActivity extends h_2 {
             recyclerView.setVisibility(View.GONE);
             gifView.setVisibility(View.VISIBLE);
             File file = new File(mediaPath);
-            h.e.a.b.e(this).j(mediaPath).d(k_2.a_4).m(true).t(gifView);
+            Glide.with(this).load(mediaPath).diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true).into(gifView);
         } else if (fromScreen.equalsIgnoreCase("GifToVideo")) {
             gifView.setVisibility(View.GONE);
             recyclerView.setVisibility(View.GONE);
@@ -260,7 +261,7 @@ public class PreviewActivity extends h_2 {
             RecyclerView previousRecyclerView = helper.recyclerView;
             if (previousRecyclerView != recyclerView) {
                 if (previousRecyclerView != null) {
-                    previousRecyclerView.g0(helper.scrollListener);
+                    previousRecyclerView.removeOnScrollListener(helper.scrollListener);
                     helper.recyclerView.setOnFlingListener(null);
                 }
                 helper.recyclerView = recyclerView;
@@ -271,7 +272,7 @@ public class PreviewActivity extends h_2 {
                         if (helper.recyclerView.getOnFlingListener() != null) {
                             throw new IllegalStateException("An instance of OnFlingListener already set.");
                         }
-                        helper.recyclerView.h(helper.scrollListener);
+                        helper.recyclerView.addOnScrollListener(helper.scrollListener);
                         helper.recyclerView.setOnFlingListener(helper);
                         helper.scroller = new Scroller(helper.recyclerView.getContext(), new DecelerateInterpolator());
                         ViewPagerLayoutManager pagerManager = (ViewPagerLayoutManager) attachedManager;
@@ -279,7 +280,7 @@ public class PreviewActivity extends h_2 {
                     }
                 }
             }
-            layoutManager.N0(currentPosition);
+            layoutManager.scrollToPosition(currentPosition);
         }
 
 
@@ -384,14 +385,14 @@ public class PreviewActivity extends h_2 {
                                 // so the new last index is passed instead. For example, with 3
                                 // items at index 2, deleting leaves size 2, and 1 is passed.
                                 if (uriList.size() == layoutManager.getCurrentPosition()) {
-                                    layoutManager.N0(uriList.size() - 1);
+                                    layoutManager.scrollToPosition(uriList.size() - 1);
 
                                 }
                                 // An empty list leaves through onBackPressed, which may show the
                                 // rate dialog instead.
                                 if (uriList.size() > 0) {
                                     adapter.uriList = uriList;
-                                    adapter.e_2.b();
+                                    adapter.notifyDataSetChanged();
                                 } else {
                                     onBackPressed();
                                 }

@@ -14,13 +14,13 @@ import com.norbenex.gifeditor.texttogif.solap.R;
 import app.gif.core.AdManager;
 import app.ui.listeners.PrivacyPolicyBackClickListener;
 
-import k.b.k.h_2;
-import k.b.k.k_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
  * Shows the privacy policy HTML bundled in the app's assets inside a WebView, with a banner ad.
  */
-public class PrivacyPolicyActivity extends h_2 {
+public class PrivacyPolicyActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -37,10 +37,10 @@ public class PrivacyPolicyActivity extends h_2 {
         Toolbar toolbar = findViewById(R.id.tool_bar);
         toolbar.setTitle("Privacy Policy");
         toolbar.setTitleTextColor(getResources().getColor(R.color.colorPrimary));
-        u(toolbar);
-        r().m(true);
-        r().n(true);
-        Drawable wrappedDrawable = k_2.i_2.t0(getResources().getDrawable(R.drawable.ic_back_arrow, null));
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        Drawable wrappedDrawable = DrawableCompat.wrap(getResources().getDrawable(R.drawable.ic_back_arrow, null));
         wrappedDrawable.setTint(getResources().getColor(R.color.colorPrimary));
         toolbar.setNavigationIcon(wrappedDrawable);
         toolbar.setNavigationOnClickListener(new PrivacyPolicyBackClickListener(PrivacyPolicyActivity.this));

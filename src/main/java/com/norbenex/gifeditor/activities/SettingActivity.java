@@ -9,21 +9,21 @@ import com.norbenex.gifeditor.texttogif.solap.R;
 
 import app.ui.listeners.SettingBackClickListener;
 
-import k.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * A settings screen whose back arrow and Back key both lead to OptionActivity.
  */
-public class SettingActivity extends h_2 {
+public class SettingActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
         Toolbar toolbar = findViewById(R.id.tool_bar);
         toolbar.setTitle("Setting");
-        u(toolbar);
-        r().m(true);
-        r().n(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         toolbar.setNavigationIcon(R.drawable.ic_back_arrow);
         toolbar.setNavigationOnClickListener(new SettingBackClickListener(this));
     }

@@ -8,12 +8,12 @@ import android.view.WindowManager;
 
 import com.norbenex.gifeditor.texttogif.solap.R;
 
-import k.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * A full-screen splash that opens MainActivity after 3500 ms (3.5 s).
  */
-public class SplashActivity extends h_2 {
+public class SplashActivity extends AppCompatActivity {
     public Bundle extras;
 
     @Override
