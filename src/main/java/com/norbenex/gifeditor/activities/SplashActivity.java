@@ -37,6 +37,7 @@ public class SplashActivity extends AppCompatActivity {
                         intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                         startActivity(intent);
                         finish();
+                        return;
                     } else if (redirect.contains("http")) {
                         intent.putExtra("data", extras.getString("data"));
                         intent.putExtra("title", extras.getString("title"));
@@ -47,6 +48,8 @@ public class SplashActivity extends AppCompatActivity {
                         // CLEAR_TOP.
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         startActivity(intent);
+                        finish();
+                        return;
                     }
                 }
 
