@@ -22,7 +22,7 @@ public class CompressGifResizeListener implements NumberChangeListener {
         // Width is the picked value and height is that value minus offset. For example, 400 with
         // offset 100 shows "400x300". The label always matches the stored output size.
         label.setText(String.valueOf(0 + n.intValue()) + "x" + String.valueOf(n.intValue() - offset));
-        activity.outputWidth = 0 + n.intValue();
-        activity.outputHeight = n.intValue() - offset;
+        activity.scaledWidth = 0 + n.intValue();
+        activity.scaledHeight = n.intValue() - offset;
     }
 }
