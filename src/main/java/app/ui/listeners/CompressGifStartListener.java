@@ -92,7 +92,7 @@ public class CompressGifStartListener implements View.OnClickListener {
             activity.progressDialog.setCancelable(false);
             activity.progressDialog.show();
 
-            activity.new FfmpegTask(complexCommand).execute();
+            activity.new CompressFramesTask(complexCommand).execute();
         }
     }
 }
