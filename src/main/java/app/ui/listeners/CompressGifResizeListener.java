@@ -19,10 +19,11 @@ public class CompressGifResizeListener implements NumberChangeListener {
 
     @Override
     public void onValueChanged(Number n) {
-        // Width is the picked value and height is that value minus offset. For example, 400 with
-        // offset 100 shows "400x300". The label always matches the stored output size.
-        label.setText(String.valueOf(0 + n.intValue()) + "x" + String.valueOf(n.intValue() - offset));
-        activity.scaledWidth = 0 + n.intValue();
-        activity.scaledHeight = n.intValue() - offset;
+        // The picked value is the longer side and the other is that value minus the difference.
+        // For example, 400 with offset 100 shows "400x300", and with offset -100 "300x400". The
+        // label always matches the stored output size.
+        label.setText(String.valueOf(n.intValue() + Math.min(offset, 0)) + "x" + String.valueOf(n.intValue() - Math.max(offset, 0)));
+        activity.scaledWidth = n.intValue() + Math.min(offset, 0);
+        activity.scaledHeight = n.intValue() - Math.max(offset, 0);
     }
 }

@@ -119,8 +119,7 @@ public class CompressGifActivity extends AppCompatActivity implements View.OnCli
                 // The size seekbar runs from (difference + 100) up to the larger side of the gif
                 int differenceHeight = 0, differenceWidth;
                 // For example a 300x500 gif gives differenceWidth 200, so the seekbar runs
-                // 300..500 and starts at 500. In this branch differenceHeight stays 0, and that 0
-                // is what the resize listener receives.
+                // 300..500 and starts at 500.
                 if (gifHeight > gifWidth) {
                     differenceWidth = gifHeight - gifWidth;
 
@@ -145,9 +144,8 @@ public class CompressGifActivity extends AppCompatActivity implements View.OnCli
                     Log.e("test123", "else differenceHeight :: " + differenceHeight);
                 }
 
-                // The listener gets only differenceHeight, which is non-zero only when the gif is
-                // at least as wide as it is tall.
-                seekbar.setOnSeekbarChangeListener(new CompressGifResizeListener(this, selectedSize, differenceHeight));
+                // The listener gets width minus height: negative for a portrait gif.
+                seekbar.setOnSeekbarChangeListener(new CompressGifResizeListener(this, selectedSize, gifWidth - gifHeight));
 
                 txtQuality.setText(quality + "");
                 // The range 1..100 stays inside the 0..100 quality range accepted by
