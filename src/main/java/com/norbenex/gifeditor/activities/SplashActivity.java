@@ -8,12 +8,12 @@ import android.view.WindowManager;
 
 import com.norbenex.gifeditor.texttogif.solap.R;
 
-import k.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * A full-screen splash that opens MainActivity after 3500 ms (3.5 s).
  */
-public class SplashActivity extends h_2 {
+public class SplashActivity extends AppCompatActivity {
     public Bundle extras;
 
     @Override
@@ -37,6 +37,7 @@ public class SplashActivity extends h_2 {
                         intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                         startActivity(intent);
                         finish();
+                        return;
                     } else if (redirect.contains("http")) {
                         intent.putExtra("data", extras.getString("data"));
                         intent.putExtra("title", extras.getString("title"));
@@ -47,6 +48,8 @@ public class SplashActivity extends h_2 {
                         // CLEAR_TOP.
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         startActivity(intent);
+                        finish();
+                        return;
                     }
                 }
 
