@@ -19,7 +19,6 @@ import java.util.Arrays;
 public class DirectoryCleaner {
     /** Set when a frame is deleted in the frame manager, so the frames are renumbered on save. */
     public static boolean deleteImage;
-    public static boolean ifDelete;
     public static String selectedString;
     public static String basePath;
 
