@@ -1137,11 +1137,11 @@ public class EditGifActivity extends AppCompatActivity implements View.OnClickLi
                         stringPts = "0.30";
                     }
                     Log.e("action_done", " pts----------if-------- ::: " + stringPts);
-                    // -start_number takes the left trim thumb and -frames:v the difference between
-                    // the thumbs. A trim of 1 to 10 passes "001" and "009", and ffmpeg reads 001
+                    // -start_number takes the left trim thumb and -frames:v the count of frames
+                    // between the thumbs. A trim of 1 to 10 passes "001" and "010", and ffmpeg reads 001
                     // as 1.
                     command = new String[]{"-y", "-start_number", String.format("%03d", startFrame), "-i", framePattern.getAbsolutePath()
-                            , "-vf", "setpts=" + stringPts + "*PTS", "-frames:v", String.format("%03d", (endFrame - startFrame)), "-preset", "ultrafast", gifFile.getAbsolutePath()};
+                            , "-vf", "setpts=" + stringPts + "*PTS", "-frames:v", String.format("%03d", (endFrame - startFrame + 1)), "-preset", "ultrafast", gifFile.getAbsolutePath()};
                 } else {
                     // From 100 up the factor is multiplied by 2.5, so the mapping jumps at the
                     // boundary: p = 99 gives 1.01, p = 100 gives 2.55 and p = 198 gives 5.00.
@@ -1149,7 +1149,7 @@ public class EditGifActivity extends AppCompatActivity implements View.OnClickLi
                     String stringPts = String.format("%.02f", pts * 2.5);
                     Log.e("action_done", " pts----------else------- ::: " + stringPts);
                     command = new String[]{"-y", "-start_number", String.format("%03d", startFrame), "-i", framePattern.getAbsolutePath()
-                            , "-vf", "setpts=" + stringPts + "*PTS", "-frames:v", String.format("%03d", (endFrame - startFrame)), "-preset", "ultrafast", gifFile.getAbsolutePath()};
+                            , "-vf", "setpts=" + stringPts + "*PTS", "-frames:v", String.format("%03d", (endFrame - startFrame + 1)), "-preset", "ultrafast", gifFile.getAbsolutePath()};
                 }
 
                 // The percentage is read once when the dialog is built.
@@ -1431,13 +1431,13 @@ public class EditGifActivity extends AppCompatActivity implements View.OnClickLi
                 }
                 Log.e("rename", " pts----------if-------- ::: " + stringPts);
                 command = new String[]{"-y", "-start_number", String.format("%03d", startFrame), "-i", framePattern.getAbsolutePath()
-                        , "-vf", "setpts=" + stringPts + "*PTS", "-frames:v", String.format("%03d", (endFrame - startFrame)), "-preset", "ultrafast", gifFile.getAbsolutePath()};
+                        , "-vf", "setpts=" + stringPts + "*PTS", "-frames:v", String.format("%03d", (endFrame - startFrame + 1)), "-preset", "ultrafast", gifFile.getAbsolutePath()};
             } else {
                 double pts = (float) (((speedSeekBar.getProgress() + 2) * 100) / 10000.0);
                 String stringPts = String.format("%.02f", pts * 2.5);
                 Log.e("rename", " pts----------else------- ::: " + stringPts);
                 command = new String[]{"-y", "-start_number", String.format("%03d", startFrame), "-i", framePattern.getAbsolutePath()
-                        , "-vf", "setpts=" + stringPts + "*PTS", "-frames:v", String.format("%03d", (endFrame - startFrame)), "-preset", "ultrafast", gifFile.getAbsolutePath()};
+                        , "-vf", "setpts=" + stringPts + "*PTS", "-frames:v", String.format("%03d", (endFrame - startFrame + 1)), "-preset", "ultrafast", gifFile.getAbsolutePath()};
             }
 
             // The dialog opened in onPreExecute stays up through both the renaming and the encode,
