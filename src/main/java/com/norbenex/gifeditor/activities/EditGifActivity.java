@@ -1642,7 +1642,7 @@ public class EditGifActivity extends AppCompatActivity implements View.OnClickLi
             Log.e("save123", " uriList.size() ::: " + uriList.size());
             for (int i = 0; i < uriList.size(); i++) {
                 try {
-                    String imgName = String.format("%03d", (count++));
+                    String imgName = String.format("%03d", (++count));
                     Log.e("save", " save to frams folder ::: " + imgName);
                     Log.e("save", " i ::: " + i);
                     File file = new File(dir, "GE_" + imgName + ".jpg");
