@@ -88,9 +88,9 @@ public class EditGifActivity extends AppCompatActivity implements View.OnClickLi
 
     /**
      * The three flags are inverted: "enabled" means that direction button can still be picked, so
-     * the active mode is the one flag that is false. Normal is active at start, since
-     * normalEnabled defaults to false while the other two start true, and every direction click
-     * leaves exactly one flag false.
+     * the active mode is the one flag that is false. Normal is active at start, since onCreate
+     * sets normalEnabled false and the other two true, and every direction click leaves exactly
+     * one flag false.
      */
     public static boolean boomerangEnabled = true;
     public static ArrayList<Uri> boomerangUris;
@@ -830,6 +830,8 @@ public class EditGifActivity extends AppCompatActivity implements View.OnClickLi
         maxWidth = screenWidth = metrics.widthPixels;
         maxHeight = screenHeight;
         context = this;
+        boomerangEnabled = reverseEnabled = true;
+        normalEnabled = false;
         previewImage = (ImageView) findViewById(R.id.iv_background);
         // Both frame lists start from the same intent extra.
         uriList = getIntent().getParcelableArrayListExtra("INTENT_IMAGES_URI_LIST");
