@@ -2161,7 +2161,7 @@ public class EditGifActivity extends AppCompatActivity implements View.OnClickLi
                     Log.e("addimage123", " maxHeight size[1]:::" + sizes[1]);
                     bitmap = letterboxBitmap(bitmap, sizes[0], sizes[1]);
 
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 70, new FileOutputStream(new File(file.getAbsolutePath()), true));
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 70, new FileOutputStream(new File(file.getAbsolutePath()), false));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
