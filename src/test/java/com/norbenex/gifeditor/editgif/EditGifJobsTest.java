@@ -1,25 +1,32 @@
 package com.norbenex.gifeditor.editgif;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Environment;
 
 import com.norbenex.gifeditor.activities.EditGifActivity;
+import com.norbenex.gifeditor.activities.OptionActivity;
 import com.norbenex.gifeditor.activities.PreviewActivity;
 import com.norbenex.gifeditor.activities.VideoTrimActivity;
 import com.norbenex.gifeditor.texttogif.solap.R;
+
+import app.album.GalleryState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -96,7 +103,30 @@ public class EditGifJobsTest {
         editor.manageRecycler.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_delete).performClick();
         assertEquals("Gif file must contain at least 3 images", ShadowToast.getTextOfLatestToast());
         assertEquals(3, new File(root, "Frames").list().length);
-        assertGif(save(editor), 0.04, 36, 2, 3, 4);
+        // add a picture through the sheet: the album hands back the picks in GalleryState
+        File picture = new File(root, "picture.jpg");
+        ffmpeg("-f", "lavfi", "-i", "color=black:s=32x32:d=0.1,geq=lum=5*36:cb=128:cr=128", "-frames:v", "1", picture.getPath());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(editor.storagePermissions);
+        editor.findViewById(R.id.txt_nest_add_frame).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.linear_image).performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowActivity.IntentForResult pick = shadowOf(editor).getNextStartedActivityForResult();
+        GalleryState.selectedUris.add(Uri.fromFile(picture));
+        shadowOf(editor).receiveResult(pick.intent, Activity.RESULT_OK, new Intent());
+        runUntil(() -> EditGifActivity.uriList.size() == 4 && !editor.progressDialog.isShowing());
+        assertGif(save(editor), 0.04, 36, 2, 3, 4, 5);
+    }
+
+    @Test
+    public void backAsksBeforeDiscarding() throws Exception {
+        EditGifActivity editor = openEditor(3);
+        editor.onBackPressed();
+        assertFalse(editor.isFinishing());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(editor.isFinishing());
+        assertEquals(OptionActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(new File(root, "Frames").exists());
     }
 
     /** The album's Edit GIF pick: ffmpeg splits a GIF of n frames into Frames, the editor opens on them. */
