@@ -32,6 +32,7 @@ import com.norbenex.gifeditor.activities.OptionActivity;
 import com.norbenex.gifeditor.activities.VideoTrimActivity;
 import com.norbenex.gifeditor.texttogif.solap.R;
 
+import app.DirectoryCleaner;
 import app.album.AlbumItem;
 import app.album.AlbumListAdapter;
 import app.album.AlbumProgressRunnable;
@@ -51,7 +52,6 @@ import java.io.OutputStream;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -190,11 +190,7 @@ public class AlbumListActivity extends AppCompatActivity {
                 public void onPostExecute(Integer rc) {
                     dialog.dismiss();
                     if (rc != Config.RETURN_CODE_SUCCESS) return;
-                    File[] files = frames.listFiles();
-                    Arrays.sort(files);
-                    ArrayList<Uri> uris = new ArrayList<>();
-                    for (File file : files) uris.add(Uri.fromFile(file));
-                    activity.startActivity(new Intent(activity, EditGifActivity.class).putParcelableArrayListExtra("INTENT_IMAGES_URI_LIST", uris).putExtra("INTENT_FROM", "EditGif"));
+                    activity.startActivity(new Intent(activity, EditGifActivity.class).putParcelableArrayListExtra("INTENT_IMAGES_URI_LIST", DirectoryCleaner.loadNormalFrames(activity)).putExtra("INTENT_FROM", "EditGif"));
                     activity.setResult(RESULT_OK);
                     activity.finish();
                 }
