@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -97,9 +98,10 @@ public class AlbumPickerTest {
     static DisplayAlbumActivity open(AlbumListActivity albums, String name) {
         RecyclerView list = albums.findViewById(R.id.album_recycler);
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (albums.albums.get(i).bucketName.equals(name)) list.getChildAt(i).findViewById(R.id.llGridCell).performClick();
+            TextView shown = list.getChildAt(i).findViewById(R.id.tvAlbumName);
+            if (shown.getText().toString().equals(name)) list.getChildAt(i).findViewById(R.id.llGridCell).performClick();
         }
-        Intent intent = shadowOf(albums).getNextStartedActivityForResult().intent;
+        Intent intent = shadowOf(albums).getNextStartedActivity();
         DisplayAlbumActivity display = Robolectric.buildActivity(DisplayAlbumActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
         return display;
@@ -160,6 +162,9 @@ public class AlbumPickerTest {
 
         ImagesToGifActivity images = Robolectric.buildActivity(ImagesToGifActivity.class, next).setup().get();
         waitFor(() -> images.framePaths.size() == 2 ? true : null);
+        images.findViewById(R.id.iv_play).performClick();
+        ShadowLooper.idleMainLooper(350, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertEquals(1, images.playIndex); // frames 0, 1, then back to 0
         shadowOf(images).clickMenuItem(R.id.action_done);
         Intent preview = waitFor(() -> shadowOf(images).peekNextStartedActivity());
         assertEquals(PreviewActivity.class.getName(), preview.getComponent().getClassName());
