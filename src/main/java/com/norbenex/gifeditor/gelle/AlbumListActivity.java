@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.arthenica.mobileffmpeg.Config;
 import com.arthenica.mobileffmpeg.FFmpeg;
+import com.arthenica.mobileffmpeg.LogCallback;
 import com.giphy.sdk.ui.GPHSettings;
 import com.norbenex.gifeditor.activities.CompressGifActivity;
 import com.norbenex.gifeditor.activities.EditGifActivity;
@@ -169,16 +170,17 @@ public class AlbumListActivity extends AppCompatActivity {
     /**
      * Goes on with a picked file (or, in ImagesToGif, GalleryState.selectedUris) as the mode says:
      * back to a fromEdit caller under gifPath, videoPath or imagePath; for EditGif, ffmpeg splits
-     * the GIF into Frames/GE_%03d.jpg (progress through the caller's log callback) and the editor
+     * the GIF into Frames/GE_%03d.jpg (progress through the log callback given) and the editor
      * opens on them; otherwise the mode's tool opens.
      */
-    public static void openNext(final Activity activity, final String path, long size, String mode, String fromEdit, final ProgressDialog dialog) {
+    public static void openNext(final Activity activity, final String path, long size, String mode, String fromEdit, final ProgressDialog dialog, LogCallback log) {
         Intent result = new Intent();
         if (fromEdit != null) {
             result.putExtra(mode.equalsIgnoreCase("VideoToGif") ? "videoPath" : mode.equalsIgnoreCase("ImageToGif") ? "imagePath" : "gifPath", path);
         } else if (mode.equalsIgnoreCase("EditGif")) {
             final File frames = new File(Environment.getExternalStorageDirectory(), activity.getString(R.string.folder_name) + "/Frames");
             frames.mkdirs();
+            Config.enableLogCallback(log);
             dialog.show();
             new AsyncTask<Void, Void, Integer>() {
                 @Override
@@ -251,13 +253,12 @@ public class AlbumListActivity extends AppCompatActivity {
         public void onPostExecute(String path) {
             loadingDialog.dismiss();
             if (path == null) return;
-            Config.enableLogCallback(message -> {
+            openNext(AlbumListActivity.this, path, new File(path).length(), from, fromEdit, loadingDialog, message -> {
                 for (Matcher matcher = TIME_PATTERN.matcher(message.getText()); matcher.find(); ) {
                     if (matcher.group(1).startsWith("D")) durationSeconds = seconds(matcher);
                     else new Handler(Looper.getMainLooper()).post(new DownloadProgressRunnable(AlbumListActivity.this, seconds(matcher)));
                 }
             });
-            openNext(AlbumListActivity.this, path, new File(path).length(), from, fromEdit, loadingDialog);
         }
     }
 }

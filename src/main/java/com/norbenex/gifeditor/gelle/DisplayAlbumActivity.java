@@ -12,7 +12,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.arthenica.mobileffmpeg.Config;
 import com.norbenex.gifeditor.texttogif.solap.R;
 
 import app.Utils;
@@ -51,7 +50,7 @@ public class DisplayAlbumActivity extends AppCompatActivity {
 
         ((Toolbar) findViewById(R.id.display_toolbar)).setNavigationOnClickListener(new DisplayBackClickListener(this));
         doneView = findViewById(R.id.display_done);
-        doneView.setOnClickListener(v -> AlbumListActivity.openNext(this, null, 0, from, fromEdit, loadingDialog));
+        doneView.setOnClickListener(v -> AlbumListActivity.openNext(this, null, 0, from, fromEdit, loadingDialog, null));
         refreshSelection();
         if (!from.equalsIgnoreCase("ImagesToGif")) doneView.setVisibility(View.GONE);
 
@@ -77,12 +76,11 @@ public class DisplayAlbumActivity extends AppCompatActivity {
 
     public void onMediaSelected(String path, long size, String mode) {
         isProcessing = fromEdit == null && mode.equalsIgnoreCase("EditGif");
-        Config.enableLogCallback(message -> {
+        AlbumListActivity.openNext(this, path, size, mode, fromEdit, loadingDialog, message -> {
             for (Matcher matcher = AlbumListActivity.TIME_PATTERN.matcher(message.getText()); matcher.find(); ) {
                 if (matcher.group(1).startsWith("D")) durationSeconds = AlbumListActivity.seconds(matcher);
                 else new Handler(Looper.getMainLooper()).post(new DisplayProgressRunnable(this, AlbumListActivity.seconds(matcher)));
             }
         });
-        AlbumListActivity.openNext(this, path, size, mode, fromEdit, loadingDialog);
     }
 }

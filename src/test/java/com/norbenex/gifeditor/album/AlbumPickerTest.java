@@ -142,6 +142,7 @@ public class AlbumPickerTest {
         ArrayList<Uri> frames = next.getParcelableArrayListExtra("INTENT_IMAGES_URI_LIST");
         assertEquals(5, frames.size());
         assertTrue(frames.get(0).getPath().endsWith("/Frames/GE_001.jpg"));
+        assertTrue(display.loadingDialog.getProgress() > 15); // ffmpeg's time= against the GIF's Duration
     }
 
     @Test
