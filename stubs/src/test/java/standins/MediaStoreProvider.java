@@ -74,7 +74,9 @@ public class MediaStoreProvider extends ContentProvider {
             where += " AND _id = ?";
             args.add(uri.getLastPathSegment());
         }
-        return db.query("files", projection, where, args.toArray(new String[0]), null, null, sortOrder);
+        Cursor cursor = db.query("files", projection, where, args.toArray(new String[0]), null, null, sortOrder);
+        cursor.getCount(); // read the rows now: the next query empties the table
+        return cursor;
     }
 
     private void index(File folder) {
