@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.arthenica.mobileffmpeg.Config;
 import com.arthenica.mobileffmpeg.FFmpeg;
+import com.arthenica.mobileffmpeg.LogCallback;
 import com.giphy.sdk.ui.GPHSettings;
 import com.norbenex.gifeditor.activities.CompressGifActivity;
 import com.norbenex.gifeditor.activities.EditGifActivity;
@@ -32,6 +33,7 @@ import com.norbenex.gifeditor.activities.OptionActivity;
 import com.norbenex.gifeditor.activities.VideoTrimActivity;
 import com.norbenex.gifeditor.texttogif.solap.R;
 
+import app.DirectoryCleaner;
 import app.album.AlbumItem;
 import app.album.AlbumListAdapter;
 import app.album.AlbumProgressRunnable;
@@ -51,7 +53,6 @@ import java.io.OutputStream;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -169,16 +170,17 @@ public class AlbumListActivity extends AppCompatActivity {
     /**
      * Goes on with a picked file (or, in ImagesToGif, GalleryState.selectedUris) as the mode says:
      * back to a fromEdit caller under gifPath, videoPath or imagePath; for EditGif, ffmpeg splits
-     * the GIF into Frames/GE_%03d.jpg (progress through the caller's log callback) and the editor
+     * the GIF into Frames/GE_%03d.jpg (progress through the log callback given) and the editor
      * opens on them; otherwise the mode's tool opens.
      */
-    public static void openNext(final Activity activity, final String path, long size, String mode, String fromEdit, final ProgressDialog dialog) {
+    public static void openNext(final Activity activity, final String path, long size, String mode, String fromEdit, final ProgressDialog dialog, LogCallback log) {
         Intent result = new Intent();
         if (fromEdit != null) {
             result.putExtra(mode.equalsIgnoreCase("VideoToGif") ? "videoPath" : mode.equalsIgnoreCase("ImageToGif") ? "imagePath" : "gifPath", path);
         } else if (mode.equalsIgnoreCase("EditGif")) {
             final File frames = new File(Environment.getExternalStorageDirectory(), activity.getString(R.string.folder_name) + "/Frames");
             frames.mkdirs();
+            Config.enableLogCallback(log);
             dialog.show();
             new AsyncTask<Void, Void, Integer>() {
                 @Override
@@ -190,11 +192,7 @@ public class AlbumListActivity extends AppCompatActivity {
                 public void onPostExecute(Integer rc) {
                     dialog.dismiss();
                     if (rc != Config.RETURN_CODE_SUCCESS) return;
-                    File[] files = frames.listFiles();
-                    Arrays.sort(files);
-                    ArrayList<Uri> uris = new ArrayList<>();
-                    for (File file : files) uris.add(Uri.fromFile(file));
-                    activity.startActivity(new Intent(activity, EditGifActivity.class).putParcelableArrayListExtra("INTENT_IMAGES_URI_LIST", uris).putExtra("INTENT_FROM", "EditGif"));
+                    activity.startActivity(new Intent(activity, EditGifActivity.class).putParcelableArrayListExtra("INTENT_IMAGES_URI_LIST", DirectoryCleaner.loadNormalFrames(activity)).putExtra("INTENT_FROM", "EditGif"));
                     activity.setResult(RESULT_OK);
                     activity.finish();
                 }
@@ -255,13 +253,12 @@ public class AlbumListActivity extends AppCompatActivity {
         public void onPostExecute(String path) {
             loadingDialog.dismiss();
             if (path == null) return;
-            Config.enableLogCallback(message -> {
+            openNext(AlbumListActivity.this, path, new File(path).length(), from, fromEdit, loadingDialog, message -> {
                 for (Matcher matcher = TIME_PATTERN.matcher(message.getText()); matcher.find(); ) {
                     if (matcher.group(1).startsWith("D")) durationSeconds = seconds(matcher);
                     else new Handler(Looper.getMainLooper()).post(new DownloadProgressRunnable(AlbumListActivity.this, seconds(matcher)));
                 }
             });
-            openNext(AlbumListActivity.this, path, new File(path).length(), from, fromEdit, loadingDialog);
         }
     }
 }
