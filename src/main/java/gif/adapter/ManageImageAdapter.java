@@ -22,7 +22,7 @@ import com.norbenex.gifeditor.texttogif.solap.R;
 import app.DirectoryCleaner;
 
 /**
- * Shows whichever static list EditGifActivity.useSecondFrameList selects. It holds no list of its
+ * Shows whichever static list EditGifActivity.boomerangEnabled selects. It holds no list of its
  * own, so changes come from those lists plus a notify call.
  */
 public class ManageImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {

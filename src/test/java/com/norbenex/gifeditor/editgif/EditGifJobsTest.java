@@ -113,7 +113,7 @@ public class EditGifJobsTest {
         ShadowActivity.IntentForResult pick = shadowOf(editor).getNextStartedActivityForResult();
         GalleryState.selectedUris.add(Uri.fromFile(picture));
         shadowOf(editor).receiveResult(pick.intent, Activity.RESULT_OK, new Intent());
-        runUntil(() -> EditGifActivity.uriList.size() == 4 && !editor.progressDialog.isShowing());
+        runUntil(() -> !editor.progressDialog.isShowing());
         assertGif(save(editor), 0.04, 36, 2, 3, 4, 5);
     }
 
