@@ -55,6 +55,7 @@ public class OptionActivity extends AppCompatActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_options);
         context = this;
+        PreferenceManager.init(this);
 
         AdManager.getInstance().showBanner(this, findViewById(R.id.adView));
 
