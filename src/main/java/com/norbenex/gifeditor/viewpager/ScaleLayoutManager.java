@@ -1,7 +1,10 @@
 package com.norbenex.gifeditor.viewpager;
 
 import android.content.Context;
+import android.graphics.Rect;
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * A pager whose pages stand itemSpace pixels apart.
@@ -15,7 +18,13 @@ public class ScaleLayoutManager extends ViewPagerLayoutManager {
     }
 
     @Override
-    public void layoutDecoratedWithMargins(View child, int left, int top, int right, int bottom) {
-        super.layoutDecoratedWithMargins(child, left + itemSpace / 2, top, right - itemSpace / 2, bottom);
+    public void onAttachedToWindow(RecyclerView view) {
+        super.onAttachedToWindow(view);
+        view.addItemDecoration(new RecyclerView.ItemDecoration() {
+            @Override
+            public void getItemOffsets(Rect outRect, View child, RecyclerView parent, RecyclerView.State state) {
+                outRect.set(itemSpace / 2, 0, itemSpace / 2, 0);
+            }
+        });
     }
 }
