@@ -4,16 +4,11 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Environment;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.ImageButton;
 import android.widget.PopupMenu;
 
 import androidx.appcompat.widget.Toolbar;
@@ -24,9 +19,7 @@ import com.norbenex.gifeditor.texttogif.solap.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -38,33 +31,7 @@ import java.util.concurrent.TimeUnit;
 
 /** Start, home, its menu and exit dialog, the tool picker and settings. */
 @RunWith(RobolectricTestRunner.class)
-public class HomeTest {
-    final Context app = RuntimeEnvironment.getApplication();
-
-    <T extends Activity> T launch(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent == null ? new Intent(app, type) : intent).setup().get();
-    }
-
-    static Intent next(Activity activity) {
-        ShadowLooper.idleMainLooper();
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
-    static void assertStarts(Class<?> type, Intent intent) {
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-    }
-
-    File appFolder() {
-        return new File(Environment.getExternalStorageDirectory(), app.getString(R.string.folder_name));
-    }
-
-    static void clickNavigation(Activity activity) {
-        ViewGroup toolbar = (Toolbar) activity.findViewById(R.id.tool_bar);
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            if (toolbar.getChildAt(i) instanceof ImageButton) toolbar.getChildAt(i).performClick();
-        }
-    }
-
+public class HomeTest extends AppTest {
     private Intent splashThen(Intent launch) {
         SplashActivity splash = launch(SplashActivity.class, launch);
         ShadowLooper.idleMainLooper(3500, TimeUnit.MILLISECONDS);
@@ -138,7 +105,7 @@ public class HomeTest {
         Intent picker = next(main);
         assertStarts(OptionActivity.class, picker);
 
-        shadowOf(RuntimeEnvironment.getApplication())
+        shadowOf(app)
                 .grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         File scratch = new File(appFolder(), "Frames");
         Object[][] tiles = {{R.id.linear_edit_gif, "EditGif"}, {R.id.linear_image_to_gif, "ImageToGif"},
