@@ -77,7 +77,7 @@ public class CompressGifActivity extends AppCompatActivity implements View.OnCli
     public int gifWidth, gifHeight;
     public int gifDuration, scaledWidth, scaledHeight, lastProgress = 0;
     public ProgressDialog progressDialog;
-    public double ratio = 0;
+    public double ratio = 0, progressValue;
     public int quality = 70;
     public CompressProgressDialog progressHelper;
 
@@ -119,8 +119,7 @@ public class CompressGifActivity extends AppCompatActivity implements View.OnCli
                 // The size seekbar runs from (difference + 100) up to the larger side of the gif
                 int differenceHeight = 0, differenceWidth;
                 // For example a 300x500 gif gives differenceWidth 200, so the seekbar runs
-                // 300..500 and starts at 500. In this branch differenceHeight stays 0, and that 0
-                // is what the resize listener receives.
+                // 300..500 and starts at 500.
                 if (gifHeight > gifWidth) {
                     differenceWidth = gifHeight - gifWidth;
 
@@ -145,9 +144,8 @@ public class CompressGifActivity extends AppCompatActivity implements View.OnCli
                     Log.e("test123", "else differenceHeight :: " + differenceHeight);
                 }
 
-                // The listener gets only differenceHeight, which is non-zero only when the gif is
-                // at least as wide as it is tall.
-                seekbar.setOnSeekbarChangeListener(new CompressGifResizeListener(this, selectedSize, differenceHeight));
+                // The listener gets width minus height: negative for a portrait gif.
+                seekbar.setOnSeekbarChangeListener(new CompressGifResizeListener(this, selectedSize, gifWidth - gifHeight));
 
                 txtQuality.setText(quality + "");
                 // The range 1..100 stays inside the 0..100 quality range accepted by
@@ -522,6 +520,7 @@ public class CompressGifActivity extends AppCompatActivity implements View.OnCli
      */
     public class FfmpegTask extends AsyncTask<Void, Void, Void> {
 
+        public CompressGifActivity gifActivity = CompressGifActivity.this;
         public String[] commandArgs;
 
         public FfmpegTask(String[] params) {
@@ -569,6 +568,7 @@ public class CompressGifActivity extends AppCompatActivity implements View.OnCli
      */
     public class CompressFramesTask extends AsyncTask<Void, Void, Void> {
 
+        public CompressGifActivity activity = CompressGifActivity.this;
         public String[] commandArgs;
 
         public CompressFramesTask(String[] params) {
