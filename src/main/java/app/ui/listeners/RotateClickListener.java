@@ -43,7 +43,7 @@ public class RotateClickListener implements View.OnClickListener {
         activity.simpleText.setVisibility(View.VISIBLE);
         // The animated view's running animation is cleared even though the view is now hidden.
         activity.animatedText.clearAnimation();
-        activity.simpleText.setText("");
+        activity.animatedText.setText("");
         // 9 is what font listeners later pass to applyAnimation, so it must match this rotate
         // choice.
         activity.animationType = 9;
