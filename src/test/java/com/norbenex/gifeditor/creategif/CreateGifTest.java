@@ -9,7 +9,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Environment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -55,6 +57,7 @@ public class CreateGifTest {
     @Test
     public void textToGif() throws Exception {
         Activity option = Robolectric.buildActivity(OptionActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // its taps are ignored for a second after boot
         option.findViewById(R.id.linear_text_to_gif).performClick();
         ImageToGifActivity itg = start(ImageToGifActivity.class, next(option));
         TextView count = itg.findViewById(R.id.txt_temp);
@@ -64,11 +67,16 @@ public class CreateGifTest {
         CreateGifActivity cga = start(CreateGifActivity.class, done(itg));
         cga.findViewById(R.id.linear_background).performClick();
         cga.findViewById(R.id.img3).performClick();
+        cga.findViewById(R.id.linear_font_color).performClick();
+        ShadowLooper.idleMainLooper();
+        cga.colorSlider.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, cga.colorSlider.getWidth() / 2f, 1, 0));
+        assertNotEquals(Color.WHITE, cga.colorSlider.getColor());
+        assertEquals(cga.colorSlider.getColor(), cga.simpleText.getCurrentTextColor());
         File gif = makeGif(cga, R.id.forte, R.id.animrl4);
         List<BufferedImage> frames = frames(gif);
         int corner = frames.get(0).getRGB(3, 3);
         assertTrue("purple background", (corner >> 16 & 255) > 100 && (corner & 255) > 120 && (corner >> 8 & 255) < 90);
-        assertTrue("text shown", frames.stream().anyMatch(f -> textPixels(f, 0, f.getHeight()) > 30));
+        assertTrue("text shown", frames.stream().anyMatch(f -> textPixels(f, 0, f.getHeight(), corner) > 30));
     }
 
     @Test
@@ -113,7 +121,7 @@ public class CreateGifTest {
         int w = first.getWidth(), middle = first.getRGB(w / 10, w / 2);
         assertTrue("picked image in the frames", (middle & 255) > 150 && (middle >> 16 & 255) < 120);
         // The rotate effect keeps the current word on screen from the first frame on.
-        assertTrue("text over the image", textPixels(first, w / 2 - 20, w / 2 + 20) > 30);
+        assertTrue("text over the image", textPixels(first, w / 2 - 20, w / 2 + 20, middle) > 30);
     }
 
     @Test
@@ -221,11 +229,15 @@ public class CreateGifTest {
         return false;
     }
 
-    /** Near-white (text) pixels in rows top..bottom. */
-    private static int textPixels(BufferedImage img, int top, int bottom) {
+    /** Pixels in rows top..bottom far from the background colour: the text. */
+    private static int textPixels(BufferedImage img, int top, int bottom, int bg) {
         int count = 0;
         for (int y = top; y < bottom; y++) {
-            for (int x = 0; x < img.getWidth(); x++) if ((img.getRGB(x, y) & 0xE0E0E0) == 0xE0E0E0) count++;
+            for (int x = 0; x < img.getWidth(); x++) {
+                int c = img.getRGB(x, y), d = 0;
+                for (int s = 0; s < 24; s += 8) d += Math.abs((c >> s & 255) - (bg >> s & 255));
+                if (d > 200) count++;
+            }
         }
         return count;
     }
