@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -30,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.awt.image.BufferedImage;
@@ -46,11 +46,9 @@ import javax.imageio.stream.ImageInputStream;
 /** Text to GIF and Image to GIF as a user runs them, and the rules of the editor's tiles. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateGifTest {
-    private final Application app = org.robolectric.RuntimeEnvironment.getApplication();
-
     @Before
     public void grant() {
-        shadowOf(app).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE",
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA");
     }
 
@@ -89,7 +87,7 @@ public class CreateGifTest {
             wide.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         ExifInterface exif = new ExifInterface(photo.getAbsolutePath());
-        exif.setAttribute(ExifInterface.TAG_ORIENTATION, "6");
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, "6"); // taken turned by 90 degrees
         exif.saveAttributes();
 
         ImageToGifActivity picker = start(ImageToGifActivity.class, new Intent().putExtra("INTENT_FROM", "ImageToGif"));
