@@ -88,9 +88,9 @@ public class EditGifActivity extends AppCompatActivity implements View.OnClickLi
 
     /**
      * The three flags are inverted: "enabled" means that direction button can still be picked, so
-     * the active mode is the one flag that is false. Normal is active at start, since
-     * normalEnabled defaults to false while the other two start true, and every direction click
-     * leaves exactly one flag false.
+     * the active mode is the one flag that is false. Normal is active at start, since onCreate
+     * sets normalEnabled false and the other two true, and every direction click leaves exactly
+     * one flag false.
      */
     public static boolean boomerangEnabled = true;
     public static ArrayList<Uri> boomerangUris;
@@ -830,6 +830,8 @@ public class EditGifActivity extends AppCompatActivity implements View.OnClickLi
         maxWidth = screenWidth = metrics.widthPixels;
         maxHeight = screenHeight;
         context = this;
+        boomerangEnabled = reverseEnabled = true;
+        normalEnabled = false;
         previewImage = (ImageView) findViewById(R.id.iv_background);
         // Both frame lists start from the same intent extra.
         uriList = getIntent().getParcelableArrayListExtra("INTENT_IMAGES_URI_LIST");
@@ -1137,11 +1139,11 @@ public class EditGifActivity extends AppCompatActivity implements View.OnClickLi
                         stringPts = "0.30";
                     }
                     Log.e("action_done", " pts----------if-------- ::: " + stringPts);
-                    // -start_number takes the left trim thumb and -frames:v the difference between
-                    // the thumbs. A trim of 1 to 10 passes "001" and "009", and ffmpeg reads 001
+                    // -start_number takes the left trim thumb and -frames:v the count of frames
+                    // between the thumbs. A trim of 1 to 10 passes "001" and "010", and ffmpeg reads 001
                     // as 1.
                     command = new String[]{"-y", "-start_number", String.format("%03d", startFrame), "-i", framePattern.getAbsolutePath()
-                            , "-vf", "setpts=" + stringPts + "*PTS", "-frames:v", String.format("%03d", (endFrame - startFrame)), "-preset", "ultrafast", gifFile.getAbsolutePath()};
+                            , "-vf", "setpts=" + stringPts + "*PTS", "-frames:v", String.format("%03d", (endFrame - startFrame + 1)), "-preset", "ultrafast", gifFile.getAbsolutePath()};
                 } else {
                     // From 100 up the factor is multiplied by 2.5, so the mapping jumps at the
                     // boundary: p = 99 gives 1.01, p = 100 gives 2.55 and p = 198 gives 5.00.
@@ -1149,7 +1151,7 @@ public class EditGifActivity extends AppCompatActivity implements View.OnClickLi
                     String stringPts = String.format("%.02f", pts * 2.5);
                     Log.e("action_done", " pts----------else------- ::: " + stringPts);
                     command = new String[]{"-y", "-start_number", String.format("%03d", startFrame), "-i", framePattern.getAbsolutePath()
-                            , "-vf", "setpts=" + stringPts + "*PTS", "-frames:v", String.format("%03d", (endFrame - startFrame)), "-preset", "ultrafast", gifFile.getAbsolutePath()};
+                            , "-vf", "setpts=" + stringPts + "*PTS", "-frames:v", String.format("%03d", (endFrame - startFrame + 1)), "-preset", "ultrafast", gifFile.getAbsolutePath()};
                 }
 
                 // The percentage is read once when the dialog is built.
@@ -1431,13 +1433,13 @@ public class EditGifActivity extends AppCompatActivity implements View.OnClickLi
                 }
                 Log.e("rename", " pts----------if-------- ::: " + stringPts);
                 command = new String[]{"-y", "-start_number", String.format("%03d", startFrame), "-i", framePattern.getAbsolutePath()
-                        , "-vf", "setpts=" + stringPts + "*PTS", "-frames:v", String.format("%03d", (endFrame - startFrame)), "-preset", "ultrafast", gifFile.getAbsolutePath()};
+                        , "-vf", "setpts=" + stringPts + "*PTS", "-frames:v", String.format("%03d", (endFrame - startFrame + 1)), "-preset", "ultrafast", gifFile.getAbsolutePath()};
             } else {
                 double pts = (float) (((speedSeekBar.getProgress() + 2) * 100) / 10000.0);
                 String stringPts = String.format("%.02f", pts * 2.5);
                 Log.e("rename", " pts----------else------- ::: " + stringPts);
                 command = new String[]{"-y", "-start_number", String.format("%03d", startFrame), "-i", framePattern.getAbsolutePath()
-                        , "-vf", "setpts=" + stringPts + "*PTS", "-frames:v", String.format("%03d", (endFrame - startFrame)), "-preset", "ultrafast", gifFile.getAbsolutePath()};
+                        , "-vf", "setpts=" + stringPts + "*PTS", "-frames:v", String.format("%03d", (endFrame - startFrame + 1)), "-preset", "ultrafast", gifFile.getAbsolutePath()};
             }
 
             // The dialog opened in onPreExecute stays up through both the renaming and the encode,
@@ -1642,7 +1644,7 @@ public class EditGifActivity extends AppCompatActivity implements View.OnClickLi
             Log.e("save123", " uriList.size() ::: " + uriList.size());
             for (int i = 0; i < uriList.size(); i++) {
                 try {
-                    String imgName = String.format("%03d", (count++));
+                    String imgName = String.format("%03d", (++count));
                     Log.e("save", " save to frams folder ::: " + imgName);
                     Log.e("save", " i ::: " + i);
                     File file = new File(dir, "GE_" + imgName + ".jpg");
@@ -2159,7 +2161,7 @@ public class EditGifActivity extends AppCompatActivity implements View.OnClickLi
                     Log.e("addimage123", " maxHeight size[1]:::" + sizes[1]);
                     bitmap = letterboxBitmap(bitmap, sizes[0], sizes[1]);
 
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 70, new FileOutputStream(new File(file.getAbsolutePath()), true));
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 70, new FileOutputStream(new File(file.getAbsolutePath()), false));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
