@@ -34,8 +34,8 @@ public class EditGifRestartDialogListener implements DialogInterface.OnClickList
         GalleryState.bucketPositions.clear();
         GalleryState.savedCount = 0;
 
-        // Each appendResourcePath call builds on the previous builder. The chained result, ending
-        // in the GifFrames folder, is the single string given to DirectoryCleaner.clean.
+        // Each appendResourcePath call deletes its folder and hands on a fresh "/" builder; the last
+        // one's result, the GifFrames folder, is given to DirectoryCleaner.clean.
         StringBuilder framesFileDir = ViewEffects.startBuilder("/");
         StringBuilder videoFramesFileDir = ViewEffects.appendResourcePath(activity, R.string.folder_name, framesFileDir, "/Frames", "/");
         StringBuilder reverseFramesFileDir = ViewEffects.appendResourcePath(activity, R.string.folder_name, videoFramesFileDir, "/VideoFrames", "/");

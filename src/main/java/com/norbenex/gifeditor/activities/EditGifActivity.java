@@ -1912,11 +1912,9 @@ public class EditGifActivity extends AppCompatActivity implements View.OnClickLi
                 // extracted images are appended to uriList and written again.
                 if (strCommand.equals("save")) {
                     String folderName = getResources().getString(R.string.folder_name);
-                    DirectoryCleaner.deleteFolder("/" + folderName + "/Frames" + "/"
-                            + folderName + "/VideoFrames" + "/"
-                            + folderName + "/GifFrames" + "/"
-                            + folderName + "/ReverseFrames" + "/"
-                            + folderName + "/BoomerangFrames");
+                    for (String scratch : new String[]{"/Frames", "/VideoFrames", "/GifFrames", "/ReverseFrames", "/BoomerangFrames"}) {
+                        DirectoryCleaner.deleteFolder("/" + folderName + scratch);
+                    }
                     progressDialog.dismiss();
                     System.gc();
 
@@ -2032,11 +2030,9 @@ public class EditGifActivity extends AppCompatActivity implements View.OnClickLi
                 if (strCommand.equals("save")) {
                     Log.e("delete123", " if strCommand ::: " + strCommand);
                     String folderName = getResources().getString(R.string.folder_name);
-                    DirectoryCleaner.deleteFolder("/" + folderName + "/Frames" + "/"
-                            + folderName + "/VideoFrames" + "/"
-                            + folderName + "/GifFrames" + "/"
-                            + folderName + "/ReverseFrames" + "/"
-                            + folderName + "/BoomerangFrames");
+                    for (String scratch : new String[]{"/Frames", "/VideoFrames", "/GifFrames", "/ReverseFrames", "/BoomerangFrames"}) {
+                        DirectoryCleaner.deleteFolder("/" + folderName + scratch);
+                    }
                     progressDialog.dismiss();
                     System.gc();
 

@@ -150,6 +150,7 @@ public class EditGifJobsTest {
         assertEquals(PreviewActivity.class.getName(), preview.getComponent().getClassName());
         File gif = new File(preview.getStringExtra("INTENT_PATH"));
         assertTrue(gif.getName().matches("ImgToGif_\\d+\\.gif") && gif.getParentFile().equals(new File(root, "Gif")));
+        assertFalse("scratch frames are removed", new File(root, "Frames").exists());
         return gif;
     }
 
