@@ -92,6 +92,7 @@ public class DirectoryCleaner {
     public static ArrayList<Uri> loadReverseFrames(Context context) { return listFrames(context, "ReverseFrames"); }
     public static ArrayList<Uri> loadBoomerangFrames(Context context) { return listFrames(context, "BoomerangFrames"); }
     public static ArrayList<Uri> loadOnlineImages(Context context) { return listFrames(context, "GifFrames"); }
+    public static ArrayList<Uri> loadVideoFrames(Context context) { return listFrames(context, "VideoFrames"); }
 
     /** Scales width x height to fit inside boxWidth x boxHeight, keeping its shape. */
     public static int[] calculateSize(int width, int height, int boxWidth, int boxHeight) {

@@ -23,7 +23,6 @@ import java.util.ArrayList;
 public class GifGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Context context;
     public ArrayList<String> paths;
-    public Listener listener;
 
     /**
      * Declares no methods; the GIF tab implements it.
@@ -34,7 +33,6 @@ public class GifGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public GifGridAdapter(Context context, ArrayList<String> paths, Listener listener) {
         this.context = context;
         this.paths = paths;
-        this.listener = listener;
     }
 
     @Override

@@ -1,17 +1,16 @@
 package app.ui.listeners;
 
+import android.app.Activity;
 import android.view.View;
-
-import com.norbenex.gifeditor.activities.CreateGifActivity;
 
 /**
  * Sends the toolbar's back arrow through the activity's normal back handling.
  */
 public class NavigationClickListener implements View.OnClickListener {
 
-    private final CreateGifActivity activity;
+    private final Activity activity;
 
-    public NavigationClickListener(CreateGifActivity activity) {
+    public NavigationClickListener(Activity activity) {
         this.activity = activity;
     }
 

@@ -1,18 +1,13 @@
 package app.ui.listeners;
 
-import android.view.View;
-
 import com.norbenex.gifeditor.activities.CompressGifActivity;
 
-public class NavigationClickListener2 implements View.OnClickListener {
-    public final CompressGifActivity activity;
+/**
+ * Sends the toolbar's back arrow through the activity's normal back handling.
+ */
+public class NavigationClickListener2 extends app.ui.listeners.NavigationClickListener {
 
     public NavigationClickListener2(CompressGifActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void onClick(View v) {
-        activity.onBackPressed();
+        super(activity);
     }
 }

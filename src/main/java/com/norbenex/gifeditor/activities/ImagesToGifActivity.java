@@ -39,6 +39,7 @@ import com.arthenica.mobileffmpeg.LogCallback;
 import com.arthenica.mobileffmpeg.LogMessage;
 import com.norbenex.gifeditor.texttogif.solap.R;
 
+import app.DirectoryCleaner;
 import app.gif.core.AdManager;
 import app.ui.listeners.ImagesToGifProgressTask;
 import app.gif.core.listeners.ImagesToGifBackClickListener;
@@ -164,9 +165,9 @@ public class ImagesToGifActivity extends AppCompatActivity implements View.OnCli
                                 // Converts hh:mm:ss.cc to seconds, so "01:02:03.50" gives 3600 +
                                 // 120 + 3.5 = 3723.5.
                                 float progress = Float.valueOf(parts[0]) * 60 * 60 + Float.valueOf(parts[1]) * 60 + Float.valueOf(parts[2]);
-                                // The percent is taken against the GIF's length, a fifth of a second
-                                // per image, so 10 images and 00:00:01.00 give 50.
-                                percent = (int) ((progress * 100) / (progressFraction = imageUris.size() / 5f));
+                                // The percent is taken against a fixed 2 seconds, so 00:00:01.00
+                                // gives 50 and 00:00:02.00 gives 100.
+                                percent = (int) ((progress * 100) / (progressFraction = Integer.parseInt(String.valueOf(2))));
                                 Handler handler = new Handler(Looper.getMainLooper());
                                 ImagesToGifProgressTask imagesToGifProgressTask = new ImagesToGifProgressTask(ImagesToGifActivity.this, progress);
                                 handler.post(imagesToGifProgressTask);
@@ -257,7 +258,7 @@ public class ImagesToGifActivity extends AppCompatActivity implements View.OnCli
 
         @Override
         public String doInBackground(String... params) {
-            new File(Environment.getExternalStorageDirectory().getPath() + File.separator + getResources().getString(R.string.folder_name) + "/Frames/").mkdirs();
+            DirectoryCleaner.createFolder(getResources().getString(R.string.folder_name) + "/Frames");
             for (int i = 0; i < imageUris.size(); i++) {
                 try {
                     Bitmap frameBitmap = null;

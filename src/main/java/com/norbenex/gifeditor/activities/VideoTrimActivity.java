@@ -3,7 +3,6 @@ package com.norbenex.gifeditor.activities;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.media.MediaPlayer;
-import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
@@ -27,8 +26,6 @@ import app.ui.listeners.FfmpegLogTrimListener;
 import app.ui.listeners.VideoTrimBackClickListener;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.Arrays;
 
 /**
  * Plays the picked video, lets the user choose the part to keep with the range bar, extracts that
@@ -133,8 +130,7 @@ public class VideoTrimActivity extends AppCompatActivity {
 
         @Override
         public Integer doInBackground(Void... params) {
-            DirectoryCleaner.deleteFolder("/" + getString(R.string.folder_name) + "/VideoFrames");
-            framesDir.mkdirs();
+            DirectoryCleaner.clearFolder(getString(R.string.folder_name) + "/VideoFrames");
             Config.enableLogCallback(new FfmpegLogTrimListener(VideoTrimActivity.this));
             return FFmpeg.execute(new String[]{"-y", "-ss", trimRange.getStartTime() + "ms", "-t", (trimRange.getEntTime() - trimRange.getStartTime()) + "ms",
                     "-i", videoPath, new File(framesDir, "GE_%03d.jpg").getAbsolutePath()});
@@ -148,14 +144,8 @@ public class VideoTrimActivity extends AppCompatActivity {
                 Config.printLastCommandOutput(Log.INFO);
                 return;
             }
-            File[] files = framesDir.listFiles();
-            Arrays.sort(files);
-            ArrayList<Uri> frames = new ArrayList<>();
-            for (File file : files) {
-                frames.add(Uri.fromFile(file));
-            }
             Intent intent = new Intent(VideoTrimActivity.this, EditGifActivity.class);
-            intent.putParcelableArrayListExtra("INTENT_IMAGES_URI_LIST", frames);
+            intent.putParcelableArrayListExtra("INTENT_IMAGES_URI_LIST", DirectoryCleaner.loadVideoFrames(VideoTrimActivity.this));
             intent.putExtra("INTENT_FROM", "VideoTrim");
             startActivity(intent);
             finish();

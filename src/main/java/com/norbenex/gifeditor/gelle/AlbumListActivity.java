@@ -178,8 +178,8 @@ public class AlbumListActivity extends AppCompatActivity {
         if (fromEdit != null) {
             result.putExtra(mode.equalsIgnoreCase("VideoToGif") ? "videoPath" : mode.equalsIgnoreCase("ImageToGif") ? "imagePath" : "gifPath", path);
         } else if (mode.equalsIgnoreCase("EditGif")) {
+            DirectoryCleaner.createFolder(activity.getString(R.string.folder_name) + "/Frames");
             final File frames = new File(Environment.getExternalStorageDirectory(), activity.getString(R.string.folder_name) + "/Frames");
-            frames.mkdirs();
             Config.enableLogCallback(log);
             dialog.show();
             new AsyncTask<Void, Void, Integer>() {
@@ -225,8 +225,8 @@ public class AlbumListActivity extends AppCompatActivity {
 
         @Override
         public String doInBackground(Void... none) {
+            DirectoryCleaner.createFolder(getString(R.string.folder_name) + "/OnlineGif");
             File folder = new File(Environment.getExternalStorageDirectory(), getString(R.string.folder_name) + "/OnlineGif");
-            folder.mkdirs();
             File gif = new File(folder, "OnlineGif_" + System.currentTimeMillis() + ".gif");
             Handler handler = new Handler(Looper.getMainLooper());
             try {
