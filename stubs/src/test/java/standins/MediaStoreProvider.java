@@ -51,9 +51,8 @@ public class MediaStoreProvider extends ContentProvider {
     @Override
     public boolean onCreate() {
         db = SQLiteDatabase.create(null);
-        db.execSQL("CREATE TABLE files (_id INTEGER PRIMARY KEY, _data TEXT, _display_name TEXT, title TEXT,"
-                + " bucket_id INTEGER, bucket_display_name TEXT, mime_type TEXT, media_type INTEGER,"
-                + " date_added INTEGER, date_modified INTEGER, _size INTEGER, duration INTEGER)");
+        db.execSQL("CREATE TABLE files (_id INTEGER PRIMARY KEY, _data TEXT, bucket_id INTEGER,"
+                + " bucket_display_name TEXT, mime_type TEXT, media_type INTEGER, date_added INTEGER)");
         return true;
     }
 
@@ -90,30 +89,13 @@ public class MediaStoreProvider extends ContentProvider {
                 ContentValues row = new ContentValues();
                 row.put("_id", ContentUris.parseId(uri));
                 row.put("_data", file.getPath());
-                row.put("_display_name", file.getName());
-                row.put("title", file.getName().replaceFirst("\\.[^.]*$", ""));
                 row.put("bucket_id", folder.getPath().toLowerCase().hashCode());
                 row.put("bucket_display_name", folder.getName());
                 row.put("mime_type", mime);
                 row.put("media_type", mime.startsWith("video/") ? 3 : 1);
                 row.put("date_added", file.lastModified() / 1000);
-                row.put("date_modified", file.lastModified() / 1000);
-                row.put("_size", file.length());
-                row.put("duration", mime.startsWith("video/") ? durationMs(file) : null);
                 db.insert("files", null, row);
             }
-        }
-    }
-
-    // A video's length in ms, read with Debian's ffprobe.
-    private static Long durationMs(File video) {
-        try {
-            Process probe = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format=duration",
-                    "-of", "csv=p=0", video.getPath()).start();
-            String out = new String(probe.getInputStream().readAllBytes()).trim();
-            return probe.waitFor() == 0 ? (long) (Double.parseDouble(out) * 1000) : null;
-        } catch (Exception e) {
-            return null;
         }
     }
 

@@ -10,14 +10,13 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
-import java.io.FileInputStream;
 import java.io.InputStream;
 
 import javax.imageio.ImageIO;
 import javax.imageio.ImageReader;
 import javax.imageio.stream.ImageInputStream;
 
-// Stand-in for android.graphics.Movie's GIF decoding: decodeStream/decodeFile read the GIF with the
+// Stand-in for android.graphics.Movie's GIF decoding: decodeStream reads the GIF with the
 // JDK's ImageIO and give a Movie whose width() and height() are the GIF's screen size and whose
 // duration() is the sum of its frame delays in ms (null when the data is no GIF).
 @Implements(Movie.class)
@@ -43,15 +42,6 @@ public class ShadowMovie {
                 }
             }
             return movie;
-        } catch (Exception e) {
-            return null;
-        }
-    }
-
-    @Implementation
-    protected static Movie decodeFile(String pathName) {
-        try (InputStream is = new FileInputStream(pathName)) {
-            return decodeStream(is);
         } catch (Exception e) {
             return null;
         }

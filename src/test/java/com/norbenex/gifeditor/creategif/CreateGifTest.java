@@ -115,7 +115,9 @@ public class CreateGifTest {
         assertNotNull(((ImageView) itg.findViewById(R.id.iv_background)).getDrawable());
         CreateGifActivity cga = start(CreateGifActivity.class, done(itg));
         File gif = makeGif(cga, R.id.blazed, R.id.rotate);
-        BufferedImage first = frames(gif).get(0);
+        List<BufferedImage> frames = frames(gif);
+        BufferedImage first = frames.get(0);
+        assertTrue("rotate effect plays", frames.stream().skip(1).allMatch(f -> f.getWidth() > 1));
         int w = first.getWidth(), middle = first.getRGB(w / 10, w / 2);
         assertTrue("picked image in the frames", (middle & 255) > 150 && (middle >> 16 & 255) < 120);
         // The rotate effect keeps the current word on screen from the first frame on.
@@ -215,16 +217,10 @@ public class CreateGifTest {
             assertTrue("frames: " + n, n > 50);
             List<BufferedImage> frames = new ArrayList<>();
             for (int i = 0; i < n; i += 10) frames.add(reader.read(i));
-            assertTrue("frames differ", frames.stream().anyMatch(f -> differ(f, frames.get(0))));
+            // ffmpeg stores an unchanged frame as a 1x1 patch
+            assertTrue("frames differ", frames.stream().skip(1).anyMatch(f -> f.getWidth() > 1));
             return frames;
         }
-    }
-
-    private static boolean differ(BufferedImage a, BufferedImage b) {
-        for (int y = 0; y < a.getHeight(); y++) {
-            for (int x = 0; x < a.getWidth(); x++) if (a.getRGB(x, y) != b.getRGB(x, y)) return true;
-        }
-        return false;
     }
 
     /** Pixels in rows top..bottom far from the background colour: the text. */
