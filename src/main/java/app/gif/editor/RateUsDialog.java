@@ -18,7 +18,8 @@ public class RateUsDialog {
         Dialog dialog = new Dialog(activity);
         dialog.setContentView(layoutRes);
         dialog.findViewById(neverId).setOnClickListener(v -> answer(activity, dialog, "never_count", 3));
-        dialog.findViewById(remindId).setOnClickListener(v -> answer(activity, dialog, "total_launch_count", 1));
+        dialog.findViewById(remindId).setOnClickListener(v -> answer(activity, dialog, "total_launch_count",
+                activity.getSharedPreferences("app_rater", 0).getInt("total_launch_count", 1) + 1));
         dialog.findViewById(rateNowId).setOnClickListener(v -> {
             activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName())));
             answer(activity, dialog, "rate_count", activity.getSharedPreferences("app_rater", 0).getInt("rate_count", 1) + 1);

@@ -185,12 +185,13 @@ public class ImageSelectionActivity extends AppCompatActivity {
 
 
                     // The name comes from the current millisecond so that saves from separate runs
-                    // do not collide.
-                    String fileName = "Image_" + System.currentTimeMillis() + ".jpg";
+                    // do not collide, and from the frame's place in the pick so that frames saved
+                    // within one millisecond do not share a file.
+                    String fileName = "Image_" + System.currentTimeMillis() + "_" + i + ".jpg";
                     File outputFile = new File(destinationDir, fileName);
                     Bitmap.CompressFormat format = Bitmap.CompressFormat.JPEG;
 
-                    FileOutputStream output = new FileOutputStream(new File(outputFile.getAbsolutePath()), true);
+                    FileOutputStream output = new FileOutputStream(new File(outputFile.getAbsolutePath()));
 
                     // Quality 70 on the 0–100 JPEG scale.
                     bitmap.compress(format, 70, output);

@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.HashSet;
 
 /** GIF to video, GIF to images and Compress GIF, started as the album picker starts them. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,19 +55,23 @@ public class ConvertJobsTest {
 
     @Test
     public void gifToImages() throws Exception {
-        GifToVideoActivity activity = start(GifToVideoActivity.class, gif(300, 200), "GifToImage");
+        // Small frames save within one millisecond of each other: each must still get its own file.
+        GifToVideoActivity activity = start(GifToVideoActivity.class, gif(16, 16), "GifToImage");
         shadowOf(activity).clickMenuItem(R.id.action_done);
         Intent select = next(activity);
         ImageSelectionActivity selection = Robolectric.buildActivity(ImageSelectionActivity.class, select).setup().get();
         RecyclerView grid = selection.findViewById(R.id.recycler_view);
         assertEquals(20, grid.getAdapter().getItemCount());
-        for (int i : new int[]{0, 1}) grid.getChildAt(i).findViewById(R.id.ivSelection).performClick();
+        int picked = grid.getChildCount();
+        for (int i = 0; i < picked; i++) grid.getChildAt(i).findViewById(R.id.ivSelection).performClick();
         shadowOf(selection).clickMenuItem(R.id.action_done);
-        ArrayList<Uri> saved = next(selection).getParcelableArrayListExtra("INTENT_SELECTED_IMAGE_PATH_ARRAY");
-        assertEquals(2, saved.size());
+        Intent shown = next(selection);
+        ArrayList<Uri> saved = shown.getParcelableArrayListExtra("INTENT_SELECTED_IMAGE_PATH_ARRAY");
+        assertEquals(picked, new HashSet<>(saved).size());
+        assertEquals(picked, Robolectric.buildActivity(PreviewActivity.class, shown).setup().get().adapter.getItemCount());
         for (Uri uri : saved) {
             assertTrue(uri.getPath().contains("/GifToImages/"));
-            assertTrue(probe(new File(uri.getPath())).startsWith("300,200,1"));
+            assertTrue(probe(new File(uri.getPath())).startsWith("16,16,1"));
         }
     }
 

@@ -67,7 +67,9 @@ public class CreateGifTest {
         cga.findViewById(R.id.img3).performClick();
         cga.findViewById(R.id.linear_font_color).performClick();
         ShadowLooper.idleMainLooper();
-        cga.colorSlider.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, cga.colorSlider.getWidth() / 2f, 1, 0));
+        assertTrue("colour bar laid out tall enough to touch", cga.colorSlider.isShown()
+                && cga.colorSlider.getHeight() >= 24 * cga.getResources().getDisplayMetrics().density);
+        cga.colorSlider.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, cga.colorSlider.getWidth() / 2f, cga.colorSlider.getHeight() / 2f, 0));
         assertNotEquals(Color.WHITE, cga.colorSlider.getColor());
         assertEquals(cga.colorSlider.getColor(), cga.simpleText.getCurrentTextColor());
         File gif = makeGif(cga, R.id.forte, R.id.animrl4);

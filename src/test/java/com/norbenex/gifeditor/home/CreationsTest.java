@@ -160,6 +160,11 @@ public class CreationsTest extends AppTest {
         preview.onBackPressed();
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.rate_now));
         assertNull(next(preview));
+        // Remind me later counts the reminders up from the stored count, which limits the prompt.
+        app.getSharedPreferences("app_rater", 0).edit().putInt("total_launch_count", 4).commit();
+        ShadowDialog.getLatestDialog().findViewById(R.id.remindme).performClick();
+        assertEquals(5, app.getSharedPreferences("app_rater", 0).getInt("total_launch_count", 0));
+        assertStarts(MyGifActivity.class, next(preview));
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -59,7 +60,11 @@ public class HomeTest extends AppTest {
         assertEquals("https://example.com/x", main.getStringExtra("data"));
         launch(MainActivity.class, main);
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        assertEquals("Hello", shadowOf(manager).getAllNotifications().get(0).extras.getString("android.title"));
+        Notification posted = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("Hello", posted.extras.getString("android.title"));
+        // Android refuses a notification without a valid small icon.
+        assertNotNull("small icon", posted.getSmallIcon());
+        assertNotNull(posted.getSmallIcon().loadDrawable(app));
     }
 
     @Test

@@ -33,6 +33,14 @@ public class ColorSeekBar extends View {
         onColorChangeListener = listener;
     }
 
+    /** Under wrap_content the bar is 48dp high, a touchable height; the width is the parent's. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int barHeight = (int) (48 * getResources().getDisplayMetrics().density);
+        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec),
+                resolveSize(barHeight, heightMeasureSpec));
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         float step = (float) getWidth() / COLORS.length;
