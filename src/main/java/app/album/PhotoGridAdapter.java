@@ -196,13 +196,13 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 e.printStackTrace();
                             }
                             // getLength can be UNKNOWN_LENGTH (-1) when the provider does not
-                            // report a size
-                            long size = fileDescriptor.getLength();
+                            // report a size, and the size is unknown too when it could not be opened
+                            long size = fileDescriptor == null ? AssetFileDescriptor.UNKNOWN_LENGTH : fileDescriptor.getLength();
 
                             try {
                                 // closed right after reading the length; only the number is passed
                                 // on
-                                fileDescriptor.close();
+                                if (fileDescriptor != null) fileDescriptor.close();
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }

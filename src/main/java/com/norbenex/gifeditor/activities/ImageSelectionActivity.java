@@ -195,6 +195,7 @@ public class ImageSelectionActivity extends AppCompatActivity {
 
                     // Quality 70 on the 0–100 JPEG scale.
                     bitmap.compress(format, 70, output);
+                    output.close();
                     savedUris.add(Uri.fromFile(new File(outputFile.getAbsolutePath())));
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
@@ -222,7 +223,8 @@ public class ImageSelectionActivity extends AppCompatActivity {
             }
 
             // The callback runs once per scanned path. The screen moves on only after every saved
-            // file has been reported.
+            // file has been reported; with none saved there is no callback, and the screen stays.
+            if (savedUris.isEmpty()) savingDialog.dismiss();
             MediaScannerConnection.scanFile(ImageSelectionActivity.this, framesFiles, null, (path, uri) -> {
 
                 incrementSavedCount(ImageSelectionActivity.this);

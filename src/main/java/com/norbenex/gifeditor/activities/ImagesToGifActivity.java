@@ -126,7 +126,7 @@ public class ImagesToGifActivity extends AppCompatActivity implements View.OnCli
         else Log.e("ImgsToGif", " image path is null -------> ");
 
         // Shows one frame every 100 ms and wraps to frame 0 after the last one. It re-posts itself
-        // until onClick removes it.
+        // until onClick or onDestroy removes it.
         frameRunnable = new Runnable() {
 
             @Override
@@ -134,6 +134,7 @@ public class ImagesToGifActivity extends AppCompatActivity implements View.OnCli
                 if (playIndex >= frameBitmaps.size()) {
                     playIndex = 0;
                 }
+                if (frameBitmaps.isEmpty()) return;
                 previewView.setImageBitmap(frameBitmaps.get(playIndex));
                 playIndex++;
                 handler.postDelayed(this, 100);
@@ -207,7 +208,7 @@ public class ImagesToGifActivity extends AppCompatActivity implements View.OnCli
                     (String.format("%.0f", progressValue)) + "%");
             progressDialog.setCancelable(false);
             progressDialog.show();
-            // This dialog is dismissed by GifEncodeTask only when rc is 0.
+            // GifEncodeTask dismisses this dialog when the run ends, whatever rc it returns.
             new GifEncodeTask(complexCommand).execute();
         }
 
@@ -258,7 +259,8 @@ public class ImagesToGifActivity extends AppCompatActivity implements View.OnCli
 
         @Override
         public String doInBackground(String... params) {
-            DirectoryCleaner.createFolder(getResources().getString(R.string.folder_name) + "/Frames");
+            // Emptied first, so frames left by an earlier run are not encoded with these.
+            DirectoryCleaner.clearFolder(getResources().getString(R.string.folder_name) + "/Frames");
             for (int i = 0; i < imageUris.size(); i++) {
                 try {
                     Bitmap frameBitmap = null;
@@ -271,8 +273,9 @@ public class ImagesToGifActivity extends AppCompatActivity implements View.OnCli
                         // contiguous.
                         frameCounter++;
                         String frameCountIndex = String.format("%03d", frameCounter);
-                        FileOutputStream output = new FileOutputStream(new File(Environment.getExternalStorageDirectory().getPath() + File.separator + getResources().getString(R.string.folder_name) + "/Frames/" + "GE_" + frameCountIndex + ".jpg"), true);
+                        FileOutputStream output = new FileOutputStream(new File(Environment.getExternalStorageDirectory().getPath() + File.separator + getResources().getString(R.string.folder_name) + "/Frames/" + "GE_" + frameCountIndex + ".jpg"));
                         frameBitmap.compress(Bitmap.CompressFormat.JPEG, 70, output);
+                        output.close();
                         // These paths are recorded so deleteFrameFiles can remove exactly the
                         // frames written here.
                         framePaths.add(Environment.getExternalStorageDirectory().getPath() + File.separator + getResources().getString(R.string.folder_name) + "/Frames/" + "GE_" + frameCountIndex + ".jpg");
@@ -296,8 +299,8 @@ public class ImagesToGifActivity extends AppCompatActivity implements View.OnCli
         public void onPostExecute(String result) {
             progressDialog.dismiss();
             Log.e("ImgsToGif", " bitmap list size is ::: " + frameBitmaps.size());
-            // At least one image has to decode for this call to have a frame to show.
-            previewView.setImageBitmap(frameBitmaps.get(0));
+            // When no image decoded there is no frame to show.
+            if (!frameBitmaps.isEmpty()) previewView.setImageBitmap(frameBitmaps.get(0));
 
         }
 
@@ -312,6 +315,12 @@ public class ImagesToGifActivity extends AppCompatActivity implements View.OnCli
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacks(frameRunnable);
+        super.onDestroy();
     }
 
     /**
@@ -334,6 +343,10 @@ public class ImagesToGifActivity extends AppCompatActivity implements View.OnCli
         blurScript.forEach(allocationOutput);
 
         allocationOutput.copyTo(bitmapBlur);
+        allocationInput.destroy();
+        allocationOutput.destroy();
+        blurScript.destroy();
+        renderScript.destroy();
 
         return bitmapBlur;
     }
@@ -383,7 +396,7 @@ public class ImagesToGifActivity extends AppCompatActivity implements View.OnCli
 
         @Override
         public void onPostExecute(Void result) {
-
+            progressDialog.dismiss();
         }
 
     }

@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -161,7 +162,16 @@ public class AlbumPickerTest {
         assertEquals(tall.getPath(), app.Utils.getPath(display, uris.get(0)));
         assertEquals(wide.getPath(), app.Utils.getPath(display, uris.get(1)));
 
-        ImagesToGifActivity images = Robolectric.buildActivity(ImagesToGifActivity.class, next).setup().get();
+        // frames left by an earlier run whose encode failed: a red GE_000 and a third frame
+        for (String stale : new String[]{"GE_000.jpg", "GE_002.jpg"}) {
+            Bitmap red = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);
+            red.eraseColor(0xffff0000);
+            try (FileOutputStream out = new FileOutputStream(file(folder() + "/Frames/" + stale))) {
+                red.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+        }
+        ActivityController<ImagesToGifActivity> controller = Robolectric.buildActivity(ImagesToGifActivity.class, next).setup();
+        ImagesToGifActivity images = controller.get();
         waitFor(() -> images.framePaths.size() == 2 ? true : null);
         images.findViewById(R.id.iv_play).performClick();
         ShadowLooper.idleMainLooper(350, java.util.concurrent.TimeUnit.MILLISECONDS);
@@ -177,6 +187,30 @@ public class AlbumPickerTest {
         assertEquals(2, reader.getNumImages(true));
         assertEquals(images.screenSize, reader.getWidth(0));
         assertEquals(images.screenSize, reader.getHeight(0));
+        int middle = reader.read(0).getRGB(images.screenSize / 2, images.screenSize / 2);
+        assertTrue(Integer.toHexString(middle), (middle & 0xff) > (middle >> 16 & 0xff)); // the picked blue, not the old red
+
+        controller.pause().stop().destroy(); // the preview stops with the screen
+        int shown = images.playIndex;
+        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS); // one frame's time
+        assertEquals(shown, images.playIndex);
+    }
+
+    @Test
+    public void imagesToGifWithThePickGoneStaysOnItsScreen() throws Exception {
+        PreferenceManager.init(RuntimeEnvironment.getApplication());
+        File photo = image("DCIM/Photos/p.jpg", 40, 30);
+        DisplayAlbumActivity display = open(albums("ImagesToGif", null), "Photos");
+        tap(display, "p.jpg");
+        display.findViewById(R.id.display_done).performClick();
+        assertTrue(photo.delete());
+        ImagesToGifActivity images = Robolectric.buildActivity(ImagesToGifActivity.class, shadowOf(display).getNextStartedActivity()).setup().get();
+        waitFor(() -> images.progressDialog.isShowing() ? null : true);
+        images.findViewById(R.id.iv_play).performClick();
+        ShadowLooper.idleMainLooper(350, java.util.concurrent.TimeUnit.MILLISECONDS);
+        shadowOf(images).clickMenuItem(R.id.action_done);
+        assertEquals(Boolean.TRUE, waitFor(() -> images.progressDialog.isShowing() ? null : true)); // the failed encode lets go of the screen
+        assertNull(shadowOf(images).getNextStartedActivity());
     }
 
     @Test

@@ -1,8 +1,10 @@
 package com.norbenex.gifeditor.convert;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,6 +75,22 @@ public class ConvertJobsTest {
             assertTrue(uri.getPath().contains("/GifToImages/"));
             assertTrue(probe(new File(uri.getPath())).startsWith("16,16,1"));
         }
+    }
+
+    @Test
+    public void gifToImagesWithTheFramesGoneStaysOnItsScreen() throws Exception {
+        GifToVideoActivity activity = start(GifToVideoActivity.class, gif(16, 16), "GifToImage");
+        shadowOf(activity).clickMenuItem(R.id.action_done);
+        ImageSelectionActivity selection = Robolectric.buildActivity(ImageSelectionActivity.class, next(activity)).setup().get();
+        ((RecyclerView) selection.findViewById(R.id.recycler_view)).getChildAt(0).findViewById(R.id.ivSelection).performClick();
+        DirectoryCleaner.clearFolder(RuntimeEnvironment.getApplication().getString(R.string.folder_name) + "/Frames");
+        shadowOf(selection).clickMenuItem(R.id.action_done);
+        for (int i = 0; i < 400 && selection.savingDialog.isShowing(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertFalse(selection.savingDialog.isShowing()); // nothing was saved, and the screen is free again
+        assertNull(shadowOf(selection).getNextStartedActivity());
     }
 
     @Test
