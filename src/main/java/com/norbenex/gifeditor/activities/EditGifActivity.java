@@ -1540,7 +1540,11 @@ public class EditGifActivity extends AppCompatActivity implements View.OnClickLi
                     // written here share one size.
                     bitmap = letterboxBitmap(bitmap, screenWidth, screenWidth);
 
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 70, new FileOutputStream(new File(file.getAbsolutePath()), true));
+                    try (FileOutputStream output = new FileOutputStream(new File(file.getAbsolutePath()), true)) {
+
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 70, output);
+
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -1689,7 +1693,11 @@ public class EditGifActivity extends AppCompatActivity implements View.OnClickLi
                     }
                     bitmap = letterboxBitmap(bitmap, screenWidth, screenWidth);
 
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 70, new FileOutputStream(new File(file.getAbsolutePath()), true));
+                    try (FileOutputStream output = new FileOutputStream(new File(file.getAbsolutePath()), true)) {
+
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 70, output);
+
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -1813,7 +1821,11 @@ public class EditGifActivity extends AppCompatActivity implements View.OnClickLi
                     }
                     bitmap = letterboxBitmap(bitmap, screenWidth, screenWidth);
 
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 70, new FileOutputStream(new File(file.getAbsolutePath()), true));
+                    try (FileOutputStream output = new FileOutputStream(new File(file.getAbsolutePath()), true)) {
+
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 70, output);
+
+                    }
 
                     // Worked example with frames A, B, C: the forward pass writes GE_001 to GE_003
                     // as A, B, C. The list is then reversed to C, B, A and i is set to 0, and the
@@ -1829,7 +1841,7 @@ public class EditGifActivity extends AppCompatActivity implements View.OnClickLi
                         isReverse = false;
                     }
                 } catch (IOException e) {
-                    i++;
+                    e.printStackTrace();
                 }
             }
 
@@ -1935,6 +1947,8 @@ public class EditGifActivity extends AppCompatActivity implements View.OnClickLi
                 Log.i("mobile-ffmpeg", String.format("Command execution failed with rc=%d and the output below.", rc));
                 Config.printLastCommandOutput(Log.INFO);
             }
+            // A cancelled or failed run frees the screen, and the next run is a save again.
+            if (rc != 0) { progressDialog.dismiss(); strCommand = "save"; }
 
             return null;
         }
@@ -1993,6 +2007,8 @@ public class EditGifActivity extends AppCompatActivity implements View.OnClickLi
                 Log.i("mobile-ffmpeg", String.format("Command execution failed with rc=%d and the output below.", rc));
                 Config.printLastCommandOutput(Log.INFO);
             }
+            // A cancelled or failed run frees the screen, and the next run is a save again.
+            if (rc != 0) { progressDialog.dismiss(); strCommand = "save"; }
 
             return null;
         }
@@ -2054,6 +2070,8 @@ public class EditGifActivity extends AppCompatActivity implements View.OnClickLi
                 Log.i("mobile-ffmpeg", String.format("Command execution failed with rc=%d and the output below.", rc));
                 Config.printLastCommandOutput(Log.INFO);
             }
+            // A cancelled or failed run frees the screen, and the next run is a save again.
+            if (rc != 0) { progressDialog.dismiss(); strCommand = "save"; }
 
             return null;
         }
@@ -2157,7 +2175,11 @@ public class EditGifActivity extends AppCompatActivity implements View.OnClickLi
                     Log.e("addimage123", " maxHeight size[1]:::" + sizes[1]);
                     bitmap = letterboxBitmap(bitmap, sizes[0], sizes[1]);
 
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 70, new FileOutputStream(new File(file.getAbsolutePath()), false));
+                    try (FileOutputStream output = new FileOutputStream(new File(file.getAbsolutePath()), false)) {
+
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 70, output);
+
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

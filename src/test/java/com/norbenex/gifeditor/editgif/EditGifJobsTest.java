@@ -118,6 +118,22 @@ public class EditGifJobsTest {
     }
 
     @Test
+    public void unreadableGifPickLeavesTheEditorSaving() throws Exception {
+        EditGifActivity editor = openEditor(3);
+        editor.speedSeekBar.setProgress(98);
+        File broken = new File(root, "broken.gif");
+        java.nio.file.Files.write(broken.toPath(), "GIF89a".getBytes());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(editor.cameraPermissions);
+        editor.findViewById(R.id.txt_nest_add_frame).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.linear_gif).performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowActivity.IntentForResult pick = shadowOf(editor).getNextStartedActivityForResult();
+        shadowOf(editor).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("gifPath", broken.getPath()));
+        runUntil(() -> !editor.progressDialog.isShowing()); // ffmpeg cannot split it
+        assertGif(save(editor), 0.04, 36, 1, 2, 3);
+    }
+
+    @Test
     public void backAsksBeforeDiscarding() throws Exception {
         EditGifActivity editor = openEditor(3);
         editor.onBackPressed();
