@@ -69,6 +69,8 @@ public class ImagesFragment extends Fragment implements ImageGridAdapter.Listene
         if (new File(str).exists()) {
             Log.e("thum", "path : " + str);
             File[] listFiles = new File(str).listFiles();
+            // null when the folder cannot be listed, which shows as an empty tab
+            if (listFiles == null) listFiles = new File[0];
             Log.e("thum", "files : " + listFiles.length);
             if (listFiles.length > 1) {
                 // Arrays.asList writes through to the array, so sorting reorders listFiles itself.

@@ -70,6 +70,8 @@ public class VideoFragment extends Fragment implements GifListAdapter.SelectionL
         if (new File(str).exists()) {
             Log.e("thum", "path : " + str);
             File[] listFiles = new File(str).listFiles();
+            // null when the folder cannot be listed, which shows as an empty tab
+            if (listFiles == null) listFiles = new File[0];
             Log.e("thum", "files : " + listFiles.length);
             // Arrays.asList writes through to the array, so sorting reorders listFiles itself.
             if (listFiles.length > 1) {

@@ -2,6 +2,7 @@ package app.gif.editor;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -21,7 +22,11 @@ public class RateUsDialog {
         dialog.findViewById(remindId).setOnClickListener(v -> answer(activity, dialog, "total_launch_count",
                 activity.getSharedPreferences("app_rater", 0).getInt("total_launch_count", 1) + 1));
         dialog.findViewById(rateNowId).setOnClickListener(v -> {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName())));
+            try {
+                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName())));
+            } catch (ActivityNotFoundException e) {
+                // no store app: the answer is still recorded
+            }
             answer(activity, dialog, "rate_count", activity.getSharedPreferences("app_rater", 0).getInt("rate_count", 1) + 1);
         });
         dialog.show();

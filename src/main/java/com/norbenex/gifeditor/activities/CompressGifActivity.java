@@ -61,6 +61,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.FilenameFilter;
+import java.io.IOException;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -205,7 +206,7 @@ public class CompressGifActivity extends AppCompatActivity implements View.OnCli
 
 
         // The compress dialog cannot be cancelled by the user, so it stays until it is dismissed
-        // in code after a successful run.
+        // in code when a run ends.
         progressHelper = new CompressProgressDialog(this, this);
         progressHelper.cancelable = false;
         progressHelper.messageView.setText("Compressing gif...");
@@ -227,10 +228,18 @@ public class CompressGifActivity extends AppCompatActivity implements View.OnCli
             stream = new FileInputStream(gifPath);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            // Nothing to compress: back to the album, as the back button goes.
+            onBackPressed();
+            return;
         }
         // Movie reports duration in milliseconds and width and height in pixels. parseProgress and
         // the size dialog depend on these fields.
         Movie movie = Movie.decodeStream(stream);
+        try {
+            stream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         gifDuration = movie.duration();
         gifWidth = movie.width();
         gifHeight = movie.height();
@@ -444,12 +453,14 @@ public class CompressGifActivity extends AppCompatActivity implements View.OnCli
                 } else {
                     Log.i("mobile-ffmpeg", String.format("Command execution failed with rc=%d and the output below.", rc1));
                 }
+                if (rc1 != Config.RETURN_CODE_SUCCESS) progressDialog.dismiss();
 
             } else if (rc == Config.RETURN_CODE_CANCEL) {
                 Log.i("mobile-ffmpeg", "Command execution cancelled by user.");
             } else {
                 Log.i("mobile-ffmpeg", String.format("Command execution failed with rc=%d and the output below.", rc));
             }
+            if (rc != Config.RETURN_CODE_SUCCESS) progressDialog.dismiss();
 
         }
 
@@ -516,7 +527,7 @@ public class CompressGifActivity extends AppCompatActivity implements View.OnCli
     /**
      * This task runs one ffmpeg command off the main thread. On success it clears the temporary
      * folders, closes both dialogs and scans the output for the preview. Cancel and failure are
-     * only logged.
+     * logged and close the progress dialog.
      */
     public class FfmpegTask extends AsyncTask<Void, Void, Void> {
 
@@ -553,6 +564,7 @@ public class CompressGifActivity extends AppCompatActivity implements View.OnCli
             } else {
                 Log.i("mobile-ffmpeg", String.format("Command execution failed with rc=%d and the output below.", rc));
             }
+            if (rc != Config.RETURN_CODE_SUCCESS) progressDialog.dismiss();
             return null;
         }
 
@@ -664,6 +676,7 @@ public class CompressGifActivity extends AppCompatActivity implements View.OnCli
             } else {
                 Log.i("mobile-ffmpeg", String.format("Command execution failed with rc=%d and the output below.", rc));
             }
+            if (rc != Config.RETURN_CODE_SUCCESS) progressDialog.dismiss();
             return null;
         }
 

@@ -147,6 +147,7 @@ public class GifToVideoActivity extends AppCompatActivity implements View.OnClic
             // Movie.duration() is in milliseconds. parseProgress turns it into whole seconds, e.g.
             // 2500 ms gives 2.
             gifDuration = gifMovie.duration();
+            inputStream.close();
 
             Log.e("giftovideo", " gif duration  -------> " + gifDuration);
         } catch (Exception e) {
@@ -302,6 +303,7 @@ public class GifToVideoActivity extends AppCompatActivity implements View.OnClic
             } else {
                 Log.i("mobile-ffmpeg", String.format("Command execution failed with rc=%d and the output below.", rc));
             }
+            if (rc != Config.RETURN_CODE_SUCCESS) progressDialog.dismiss();
             return null;
         }
 
@@ -352,6 +354,7 @@ public class GifToVideoActivity extends AppCompatActivity implements View.OnClic
                 Log.i("mobile-ffmpeg", String.format("Command execution failed with rc=%d and the output below.", rc));
                 Config.printLastCommandOutput(Log.INFO);
             }
+            if (rc != Config.RETURN_CODE_SUCCESS) conversionView.dialog.dismiss();
             return null;
         }
 

@@ -2,6 +2,7 @@ package com.norbenex.gifeditor.activities;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -157,7 +158,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 // The market: scheme opens the store listing for this app's own package.
                 String url = "market://details?id=" + getPackageName();
                 intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                startActivity(intent);
+                // Without a store app to open it, the menu simply closes, as for invite.
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                }
                 return false;
             case R.id.action_invite:
                 // If no app can handle the share chooser, the error is swallowed and the menu

@@ -22,6 +22,7 @@ import com.norbenex.gifeditor.activities.CompressGifActivity;
 import com.norbenex.gifeditor.activities.GifToVideoActivity;
 import com.norbenex.gifeditor.activities.ImageSelectionActivity;
 import com.norbenex.gifeditor.activities.PreviewActivity;
+import com.norbenex.gifeditor.gelle.AlbumListActivity;
 import com.norbenex.gifeditor.texttogif.solap.R;
 
 import app.DirectoryCleaner;
@@ -91,6 +92,33 @@ public class ConvertJobsTest {
         }
         assertFalse(selection.savingDialog.isShowing()); // nothing was saved, and the screen is free again
         assertNull(shadowOf(selection).getNextStartedActivity());
+    }
+
+    @Test
+    public void gifGoneLetsGoOfEachScreen() throws Exception {
+        // opened on a GIF that is no longer there: Compress GIF goes back to the album
+        CompressGifActivity missing = start(CompressGifActivity.class, new File(Environment.getExternalStorageDirectory(), "DCIM/gone.gif"), "CompressGif");
+        assertEquals(AlbumListActivity.class.getName(), shadowOf(missing).getNextStartedActivity().getComponent().getClassName());
+        // removed after the screens opened: each ffmpeg run fails, and its dialog lets go
+        File gif = gif(300, 200);
+        GifToVideoActivity video = start(GifToVideoActivity.class, gif, "GifToVideo");
+        GifToVideoActivity frames = start(GifToVideoActivity.class, gif, "GifToImage");
+        CompressGifActivity compress = start(CompressGifActivity.class, gif, "CompressGif");
+        assertTrue(gif.delete());
+        shadowOf(video).clickMenuItem(R.id.action_done);
+        shadowOf(frames).clickMenuItem(R.id.action_done);
+        compress.findViewById(R.id.linear_compress).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        ((CrystalSeekbar) dialog.findViewById(R.id.seek_bar)).setMinStartValue(240).apply();
+        dialog.findViewById(R.id.txt_ok).performClick();
+        for (int i = 0; i < 400 && (video.progressDialog.isShowing() || frames.conversionView.dialog.isShowing() || compress.progressDialog.isShowing()); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertFalse(video.progressDialog.isShowing());
+        assertFalse(frames.conversionView.dialog.isShowing());
+        assertFalse(compress.progressDialog.isShowing());
+        for (Activity activity : new Activity[]{video, frames, compress}) assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

@@ -89,6 +89,21 @@ public class CreationsTest extends AppTest {
     }
 
     @Test
+    public void foldersThatCannotBeListedShowEmptyTabs() throws Exception {
+        for (String folder : new String[]{"Gif", "GifToVideo", "GifToImages"}) {
+            File file = new File(appFolder(), folder); // a file where the folder goes
+            file.getParentFile().mkdirs();
+            assertTrue(file.createNewFile());
+        }
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        MyGifActivity my = launch(MyGifActivity.class, new Intent(app, MyGifActivity.class).putExtra("FROM_INTENT", "GifToVideo"));
+        ShadowLooper.idleMainLooper();
+        for (int id : new int[]{R.id.recycler_view_gif, R.id.recycler_view_video, R.id.recycler_view_images}) {
+            assertEquals(0, ((RecyclerView) my.findViewById(id)).getAdapter().getItemCount());
+        }
+    }
+
+    @Test
     public void gifPreviewSharesThroughFileProvider() throws Exception {
         File gif = save("Gif", "a.gif");
         PreviewActivity preview = preview("CreateGifActivity", gif.getPath());
@@ -164,6 +179,16 @@ public class CreationsTest extends AppTest {
         app.getSharedPreferences("app_rater", 0).edit().putInt("total_launch_count", 4).commit();
         ShadowDialog.getLatestDialog().findViewById(R.id.remindme).performClick();
         assertEquals(5, app.getSharedPreferences("app_rater", 0).getInt("total_launch_count", 0));
+        assertStarts(MyGifActivity.class, next(preview));
+    }
+
+    @Test
+    public void rateNowWithoutAStoreAppStillRecordsTheAnswer() throws Exception {
+        shadowOf(app).checkActivities(true); // no store app here to open the market: link
+        PreviewActivity preview = preview("CreateGifActivity", save("Gif", "a.gif").getPath());
+        preview.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rate_now).performClick();
+        assertEquals(2, app.getSharedPreferences("app_rater", 0).getInt("rate_count", 0));
         assertStarts(MyGifActivity.class, next(preview));
     }
 

@@ -54,6 +54,7 @@ public class HomeTest extends AppTest {
 
     @Test
     public void launchWithExtrasStartsHomeOnceAndPostsNotification() {
+        splashThen(new Intent(app, SplashActivity.class).putExtra("title", "Hello")); // extras without data
         Intent launch = new Intent(app, SplashActivity.class).putExtra("title", "Hello").putExtra("body", "New")
                 .putExtra("data", "https://example.com/x");
         Intent main = splashThen(launch);
@@ -87,6 +88,10 @@ public class HomeTest extends AppTest {
         menu.onMenuItemClick(popup.getMenu().findItem(R.id.action_invite));
         Intent share = next(main).getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains(app.getPackageName()));
+
+        shadowOf(app).checkActivities(true); // no store app here to open the market: link
+        menu.onMenuItemClick(popup.getMenu().findItem(R.id.action_rate));
+        assertFalse(main.isFinishing());
     }
 
     @Test
