@@ -96,8 +96,8 @@ import app.ui.listeners.ZoomOutClickListener;
 import app.ui.listeners.animtext.types.AnimateType;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -295,13 +295,20 @@ public class CreateGifActivity extends AppCompatActivity implements View.OnClick
                 // input pattern given to the encoder. For example, frame 7 becomes GE_007.jpg.
                 // Capture stops at index 100, well inside three digits.
                 str = String.format("%03d", new Object[]{Integer.valueOf(frameCount)});
-                frameBitmap.compress(Bitmap.CompressFormat.JPEG, 70, new FileOutputStream(new File(Environment.getExternalStorageDirectory().getPath() + File.separator + getResources().getString(R.string.folder_name) + "/Frames/GE_" + str + ".jpg"), true));
+                try (FileOutputStream output = new FileOutputStream(new File(Environment.getExternalStorageDirectory().getPath() + File.separator + getResources().getString(R.string.folder_name) + "/Frames/GE_" + str + ".jpg"), true)) {
+                    frameBitmap.compress(Bitmap.CompressFormat.JPEG, 70, output);
+                }
                 progressText.setTextSize(16.0f);
                 // frameCount runs from 0 to 100 over a full capture, so it also serves as the
                 // percentage shown.
                 progressText.setText("Creating frames.." + frameCount + "%");
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
+                // A frame that cannot be written ends the capture and gives the editor back.
+                progressFrame.setVisibility(View.GONE);
+                setViewTreeEnabled(fullLayout, true);
+                isSaving = false;
+                return;
             }
             ArrayList<String> arrayList = frameFiles;
             StringBuilder selection = new StringBuilder();
@@ -372,6 +379,13 @@ public class CreateGifActivity extends AppCompatActivity implements View.OnClick
                 Log.e("AndroidView", "closeKeyboard: " + e);
             }
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        uiHandler.removeCallbacks(textCycleRunnable);
+        frameHandler.removeCallbacks(frameCaptureRunnable);
+        super.onDestroy();
     }
 
     @Override
@@ -754,6 +768,9 @@ public class CreateGifActivity extends AppCompatActivity implements View.OnClick
         // nothing.
         if (id == R.id.action_done) {
             isSaving = true;
+            // Each save captures from frame 000 again, also after one that failed.
+            frameCount = -1;
+            elapsedTime = 0;
             progressFrame.setVisibility(View.VISIBLE);
             setViewTreeEnabled(fullLayout, false);
             new CreateGifActivity.FramePrepareTask().execute(new Void[0]);
@@ -1238,6 +1255,7 @@ public class CreateGifActivity extends AppCompatActivity implements View.OnClick
      */
     public class FfmpegCommandTask extends AsyncTask<Void, Void, Void> {
         public String[] ffmpegArgs;
+        public int returnCode;
         public CreateGifActivity activity = CreateGifActivity.this;
 
         public FfmpegCommandTask(String[] ffmpegCommand) {
@@ -1250,7 +1268,7 @@ public class CreateGifActivity extends AppCompatActivity implements View.OnClick
 
         @Override
         public Void doInBackground(Void... params) {
-            int returnCode = FFmpeg.execute(this.ffmpegArgs);
+            returnCode = FFmpeg.execute(this.ffmpegArgs);
             // Return code 0 means success and 255 means cancellation; any other code is a failure.
             if (returnCode == 0) {
                 Log.i("mobile-ffmpeg", "Command execution completed successfully.");
@@ -1278,6 +1296,12 @@ public class CreateGifActivity extends AppCompatActivity implements View.OnClick
 
         @Override
         public void onPostExecute(Void result) {
+            // A cancelled or failed run gives the editor back.
+            if (returnCode != 0) {
+                progressDialog.dismiss();
+                fullLayout.setAlpha(1.0f);
+                isSaving = false;
+            }
         }
     }
 }

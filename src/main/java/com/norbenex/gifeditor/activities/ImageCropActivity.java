@@ -112,12 +112,10 @@ public class ImageCropActivity extends AppCompatActivity {
             if (tempFile.exists()) {
                 tempFile.delete();
             }
-            try {
-                FileOutputStream outputStream = new FileOutputStream(tempFile);
+            try (FileOutputStream outputStream = new FileOutputStream(tempFile)) {
                 // JPEG quality is on a 0–100 scale. 70 trades some detail for a smaller file.
                 myBitmap.compress(Bitmap.CompressFormat.JPEG, 70, outputStream);
                 outputStream.flush();
-                outputStream.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }

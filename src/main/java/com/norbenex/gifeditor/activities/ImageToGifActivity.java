@@ -88,6 +88,7 @@ public class ImageToGifActivity extends AppCompatActivity implements View.OnClic
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) capturePath = savedInstanceState.getString("capturePath");
         setContentView(R.layout.activity_image_to_gif);
         AdManager.getInstance().showBanner(this, (FrameLayout) findViewById(R.id.adView1));
         AdManager.getInstance().loadInterstitial(this);
@@ -244,7 +245,8 @@ public class ImageToGifActivity extends AppCompatActivity implements View.OnClic
                 e.printStackTrace();
             }
 
-            int orientation_Main = exifMain.getAttributeInt("Orientation", 1);
+            // Unreadable metadata counts as upright.
+            int orientation_Main = exifMain == null ? 1 : exifMain.getAttributeInt("Orientation", 1);
 
             // Only the value 6 changes the bitmap. For 3 and 8 the value is logged and the image
             // is kept as decoded.
@@ -283,11 +285,9 @@ public class ImageToGifActivity extends AppCompatActivity implements View.OnClic
             if (tempImage.exists()) {
                 tempImage.delete();
             }
-            try {
-                FileOutputStream outIN = new FileOutputStream(tempImage);
+            try (FileOutputStream outIN = new FileOutputStream(tempImage)) {
                 finalBitmap.compress(Bitmap.CompressFormat.JPEG, 70, outIN);
                 outIN.flush();
-                outIN.close();
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
@@ -364,7 +364,7 @@ public class ImageToGifActivity extends AppCompatActivity implements View.OnClic
                     e.printStackTrace();
                 }
 
-                int orientation_Main_gallery = exifGallery.getAttributeInt("Orientation", 1);
+                int orientation_Main_gallery = exifGallery == null ? 1 : exifGallery.getAttributeInt("Orientation", 1);
 
                 // This is the same handling as in the camera task: only 6 rotates, and 3 and 8 are
                 // only logged.
@@ -399,11 +399,9 @@ public class ImageToGifActivity extends AppCompatActivity implements View.OnClic
             if (tempImage.exists()) {
                 tempImage.delete();
             }
-            try {
-                FileOutputStream outIN = new FileOutputStream(tempImage);
+            try (FileOutputStream outIN = new FileOutputStream(tempImage)) {
                 finalBitmap.compress(Bitmap.CompressFormat.JPEG, 70, outIN);
                 outIN.flush();
-                outIN.close();
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
@@ -451,11 +449,9 @@ public class ImageToGifActivity extends AppCompatActivity implements View.OnClic
                 if (tempImage.exists()) {
                     tempImage.delete();
                 }
-                try {
-                    FileOutputStream outIN = new FileOutputStream(tempImage);
+                try (FileOutputStream outIN = new FileOutputStream(tempImage)) {
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 70, outIN);
                     outIN.flush();
-                    outIN.close();
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
@@ -477,6 +473,13 @@ public class ImageToGifActivity extends AppCompatActivity implements View.OnClic
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The camera app may outlive this screen; its photo is read from this path on return.
+        outState.putString("capturePath", capturePath);
     }
 
     @Override

@@ -24,12 +24,15 @@ import com.norbenex.gifeditor.activities.ImageToGifActivity;
 import com.norbenex.gifeditor.activities.OptionActivity;
 import com.norbenex.gifeditor.texttogif.solap.R;
 
+import app.DirectoryCleaner;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.awt.image.BufferedImage;
@@ -124,6 +127,71 @@ public class CreateGifTest {
         assertTrue("picked image in the frames", (middle & 255) > 150 && (middle >> 16 & 255) < 120);
         // The rotate effect keeps the current word on screen from the first frame on.
         assertTrue("text over the image", textPixels(first, w / 2 - 20, w / 2 + 20, middle) > 30);
+    }
+
+    @Test
+    public void cameraPhotoSurvivesTheScreenBeingRecreated() throws Exception {
+        ActivityController<ImageToGifActivity> controller = Robolectric.buildActivity(ImageToGifActivity.class,
+                new Intent().putExtra("INTENT_FROM", "ImageToGif")).setup();
+        controller.get().findViewById(R.id.linear_camera).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent camera = shadowOf(controller.get()).getNextStartedActivityForResult().intent;
+        assertEquals("android.media.action.IMAGE_CAPTURE", camera.getAction());
+        File photo = new File(controller.get().capturePath); // where the camera app writes
+        Bitmap shot = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+        shot.eraseColor(0xFF2040FF);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            shot.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        controller.recreate(); // the system let the screen go while the camera was open
+        controller.get().onActivityResult(1, Activity.RESULT_OK, null);
+        Intent crop = null;
+        for (int i = 0; i < 500 && crop == null; i++) {
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+            Thread.sleep(5);
+            crop = shadowOf(controller.get()).getNextStartedActivity();
+        }
+        assertEquals(ImageCropActivity.class.getName(), crop.getComponent().getClassName());
+        Bitmap square = BitmapFactory.decodeFile(crop.getStringExtra("INTENT_IMAGE_PATH"));
+        assertTrue((square.getPixel(square.getWidth() / 2, square.getHeight() / 2) & 255) > 200);
+    }
+
+    @Test
+    public void failedSavesGiveTheEditorBackAndLeavingStopsTheWords() throws Exception {
+        ActivityController<CreateGifActivity> controller = Robolectric.buildActivity(CreateGifActivity.class, new Intent()
+                .putExtra("INTENT_SELECTED_TEXT", "Animated words").putExtra("INTENT_FROM", "TextToGif")
+                .putExtra("INTENT_FINAL_IMAGE_PATH", new File(Environment.getExternalStorageDirectory(), "none.jpg").getPath())).setup();
+        CreateGifActivity cga = controller.get();
+        File app = new File(Environment.getExternalStorageDirectory(), cga.getString(R.string.folder_name));
+        // the frames folder goes away while frames are captured: the capture ends there
+        shadowOf(cga).clickMenuItem(R.id.action_done);
+        for (int i = 0; i < 2000 && cga.frameCount < 10; i++) ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        app.mkdirs();
+        DirectoryCleaner.deleteFolder("/" + cga.getString(R.string.folder_name) + "/Frames");
+        for (int i = 0; i < 200 && cga.isSaving; i++) ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        assertFalse(cga.isSaving);
+        assertNull("no GIF encoded from missing frames", cga.progressDialog);
+        assertEquals(View.GONE, cga.progressFrame.getVisibility());
+        // a file where the Gif folder goes: the encoder cannot write, and the editor comes back
+        assertTrue(new File(app, "Gif").createNewFile());
+        shadowOf(cga).clickMenuItem(R.id.action_done);
+        long end = System.currentTimeMillis() + 120_000;
+        while ((cga.progressDialog == null || cga.progressDialog.isShowing()) && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(2);
+        }
+        assertFalse(cga.progressDialog.isShowing());
+        assertEquals(1.0f, cga.fullLayout.getAlpha(), 0f);
+        assertFalse(cga.isSaving);
+        assertNull(shadowOf(cga).getNextStartedActivity());
+        // with the Gif folder back, saving again makes the GIF
+        assertTrue(new File(app, "Gif").delete());
+        assertTrue(frames(makeGif(cga, R.id.forte, R.id.animrl4)).size() > 5);
+
+        controller.pause().stop().destroy();
+        String word = cga.simpleText.getText().toString();
+        ShadowLooper.idleMainLooper(1800, TimeUnit.MILLISECONDS); // one word's time
+        assertEquals(word, cga.simpleText.getText().toString());
     }
 
     @Test
