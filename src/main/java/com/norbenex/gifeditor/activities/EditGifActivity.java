@@ -1541,9 +1541,7 @@ public class EditGifActivity extends AppCompatActivity implements View.OnClickLi
                     bitmap = letterboxBitmap(bitmap, screenWidth, screenWidth);
 
                     try (FileOutputStream output = new FileOutputStream(new File(file.getAbsolutePath()), true)) {
-
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 70, output);
-
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -1694,9 +1692,7 @@ public class EditGifActivity extends AppCompatActivity implements View.OnClickLi
                     bitmap = letterboxBitmap(bitmap, screenWidth, screenWidth);
 
                     try (FileOutputStream output = new FileOutputStream(new File(file.getAbsolutePath()), true)) {
-
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 70, output);
-
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -1822,9 +1818,7 @@ public class EditGifActivity extends AppCompatActivity implements View.OnClickLi
                     bitmap = letterboxBitmap(bitmap, screenWidth, screenWidth);
 
                     try (FileOutputStream output = new FileOutputStream(new File(file.getAbsolutePath()), true)) {
-
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 70, output);
-
                     }
 
                     // Worked example with frames A, B, C: the forward pass writes GE_001 to GE_003
@@ -2176,9 +2170,7 @@ public class EditGifActivity extends AppCompatActivity implements View.OnClickLi
                     bitmap = letterboxBitmap(bitmap, sizes[0], sizes[1]);
 
                     try (FileOutputStream output = new FileOutputStream(new File(file.getAbsolutePath()), false)) {
-
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 70, output);
-
                     }
                 } catch (IOException e) {
                     e.printStackTrace();

@@ -86,10 +86,7 @@ public class ConvertJobsTest {
         ((RecyclerView) selection.findViewById(R.id.recycler_view)).getChildAt(0).findViewById(R.id.ivSelection).performClick();
         DirectoryCleaner.clearFolder(RuntimeEnvironment.getApplication().getString(R.string.folder_name) + "/Frames");
         shadowOf(selection).clickMenuItem(R.id.action_done);
-        for (int i = 0; i < 400 && selection.savingDialog.isShowing(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
+        runWhile(selection.savingDialog::isShowing);
         assertFalse(selection.savingDialog.isShowing()); // nothing was saved, and the screen is free again
         assertNull(shadowOf(selection).getNextStartedActivity());
     }
@@ -111,10 +108,7 @@ public class ConvertJobsTest {
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         ((CrystalSeekbar) dialog.findViewById(R.id.seek_bar)).setMinStartValue(240).apply();
         dialog.findViewById(R.id.txt_ok).performClick();
-        for (int i = 0; i < 400 && (video.progressDialog.isShowing() || frames.conversionView.dialog.isShowing() || compress.progressDialog.isShowing()); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
+        runWhile(() -> video.progressDialog.isShowing() || frames.conversionView.dialog.isShowing() || compress.progressDialog.isShowing());
         assertFalse(video.progressDialog.isShowing());
         assertFalse(frames.conversionView.dialog.isShowing());
         assertFalse(compress.progressDialog.isShowing());
@@ -176,6 +170,14 @@ public class ConvertJobsTest {
             Thread.sleep(50);
         }
         throw new AssertionError("no next screen");
+    }
+
+    /** Runs the main looper, the ffmpeg tasks on their own threads, while busy holds (20 s at most). */
+    private static void runWhile(java.util.function.BooleanSupplier busy) throws InterruptedException {
+        for (int i = 0; i < 400 && busy.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
     }
 
     /** A 2 s GIF of 20 frames. */

@@ -101,12 +101,7 @@ public class CreateGifTest {
         Intent album = shadowOf(picker).getNextStartedActivity();
         assertEquals("ImageToGif", album.getStringExtra("from"));
         shadowOf(picker).receiveResult(album, Activity.RESULT_OK, new Intent().putExtra("imagePath", photo.getAbsolutePath()));
-        Intent crop = null;
-        for (int i = 0; i < 500 && crop == null; i++) {
-            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
-            Thread.sleep(5);
-            crop = shadowOf(picker).getNextStartedActivity();
-        }
+        Intent crop = cropStarted(picker);
         Bitmap square = BitmapFactory.decodeFile(crop.getStringExtra("INTENT_IMAGE_PATH"));
         assertEquals(square.getWidth(), square.getHeight());
         // Turned upright (tall), then letterboxed: white bands left and right, blue in the middle.
@@ -145,12 +140,7 @@ public class CreateGifTest {
         }
         controller.recreate(); // the system let the screen go while the camera was open
         controller.get().onActivityResult(1, Activity.RESULT_OK, null);
-        Intent crop = null;
-        for (int i = 0; i < 500 && crop == null; i++) {
-            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
-            Thread.sleep(5);
-            crop = shadowOf(controller.get()).getNextStartedActivity();
-        }
+        Intent crop = cropStarted(controller.get());
         assertEquals(ImageCropActivity.class.getName(), crop.getComponent().getClassName());
         Bitmap square = BitmapFactory.decodeFile(crop.getStringExtra("INTENT_IMAGE_PATH"));
         assertTrue((square.getPixel(square.getWidth() / 2, square.getHeight() / 2) & 255) > 200);
@@ -253,6 +243,17 @@ public class CreateGifTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertNotNull(intent);
         return intent;
+    }
+
+    /** Runs the app until the photo task has made the square picture and started the crop screen. */
+    private static Intent cropStarted(ImageToGifActivity picker) throws InterruptedException {
+        Intent crop = null;
+        for (int i = 0; i < 500 && crop == null; i++) {
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+            Thread.sleep(5);
+            crop = shadowOf(picker).getNextStartedActivity();
+        }
+        return crop;
     }
 
     private static Intent done(ImageToGifActivity itg) {
