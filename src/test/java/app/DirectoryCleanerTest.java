@@ -84,7 +84,7 @@ public class DirectoryCleanerTest {
         String[] folders = {"Frames", "VideoFrames", "ReverseFrames", "BoomerangFrames", "GifFrames"};
         for (String f : folders) touch(f + "/GE_001.jpg");
         touch("Gif/keep.gif");
-        StringBuilder sb = ViewEffects.startBuilder("/");
+        StringBuilder sb = new StringBuilder("/");
         for (int i = 0; i < 4; i++) sb = ViewEffects.appendResourcePath(context, R.string.folder_name, sb, "/" + folders[i], "/");
         DirectoryCleaner.clean(sb.append(app.getName()).append("/GifFrames").toString());
         for (String f : folders) assertFalse(f, new File(app, f).exists());

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import app.DirectoryCleaner;
 
 /**
- * Static view and string helpers shared by the listeners. Each group of names is one operation.
+ * Static view and string helpers shared by the listeners.
  */
 public class ViewEffects {
 
@@ -22,43 +22,15 @@ public class ViewEffects {
         view.setBackground(context.getDrawable(drawableRes));
     }
 
-    public static void applyBackground(Context c, int res, View v) { setBackground(c, res, v); }
-    public static void setLayoutBackgroundRefresh(Context c, int res, View v) { setBackground(c, res, v); }
-    public static void setLayoutBackground(Context c, int res, View v) { setBackground(c, res, v); }
-    public static void applyEffectBackground(Context c, int res, View v) { setBackground(c, res, v); }
-    public static void applyFirstBackground(Context c, int res, View v) { setBackground(c, res, v); }
-    public static void applyFirstEffectBackground(Context c, int res, View v) { setBackground(c, res, v); }
-    public static void applyInitialBackground(Context c, int res, View v) { setBackground(c, res, v); }
-    public static void setBackgroundCompat(Context c, int res, View v) { setBackground(c, res, v); }
-
     /** Sets the font asset at assetPath (e.g. "fonts/one.ttf") on textView. */
     public static void setTypeface(Context context, String assetPath, TextView textView) {
         textView.setTypeface(Typeface.createFromAsset(context.getAssets(), assetPath));
     }
 
-    public static void applyFont(Context c, String path, TextView v) { setTypeface(c, path, v); }
-    public static void applySimpleTextFont(Context c, String path, TextView v) { setTypeface(c, path, v); }
-    public static void setFont(Context c, String path, TextView v) { setTypeface(c, path, v); }
-    public static void setAnimatedTypeface(Context c, String path, TextView v) { setTypeface(c, path, v); }
-    public static void applyAnimatedTextFont(Context c, String path, TextView v) { setTypeface(c, path, v); }
-    public static void applyAnimatedFont(Context c, String path, TextView v) { setTypeface(c, path, v); }
-    public static void setAnimatedFont(Context c, String path, TextView v) { setTypeface(c, path, v); }
-    public static void applyTypeface(Context c, String path, TextView v) { setTypeface(c, path, v); }
-
-    public static StringBuilder startBuilder(String s) {
-        return new StringBuilder(s);
-    }
-
-    public static StringBuilder newBuilder(String s) { return startBuilder(s); }
-    public static StringBuilder newStringBuilder(String s) { return startBuilder(s); }
-    public static StringBuilder builderOf(String s) { return startBuilder(s); }
-
     /** Appends the external-storage root, e.g. "/storage/emulated/0". */
     public static void appendStorageRoot(StringBuilder sb) {
         sb.append(Environment.getExternalStorageDirectory().getAbsolutePath());
     }
-
-    public static void appendExternalStorage(StringBuilder sb) { appendStorageRoot(sb); }
 
     /**
      * Completes sb (a "/" seed) with the folder string and suffix, deletes that folder, and returns

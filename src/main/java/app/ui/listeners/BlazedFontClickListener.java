@@ -22,7 +22,7 @@ public class BlazedFontClickListener implements View.OnClickListener {
 
         // Every font tile is reset here so that only one shows pressed. A tile added to the
         // activity must be added to each font listener too.
-        ViewEffects.applyBackground(activity, R.drawable.box_effkat_unpress, activity.chillerLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.chillerLayout);
         ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.curlzLayout);
         ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.forteLayout);
         ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.gigiLayout);
@@ -46,8 +46,8 @@ public class BlazedFontClickListener implements View.OnClickListener {
         ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.elevenLayout);
         // Both text views get the same font, so switching between animated and plain text keeps
         // the chosen font.
-        ViewEffects.setAnimatedFont(activity, "fonts/Blazed.ttf", activity.animatedText);
-        ViewEffects.setFont(activity, "fonts/Blazed.ttf", activity.simpleText);
+        ViewEffects.setTypeface(activity, "fonts/Blazed.ttf", activity.animatedText);
+        ViewEffects.setTypeface(activity, "fonts/Blazed.ttf", activity.simpleText);
         // Reapplies the current animation type so the new font shows with the effect already
         // chosen.
         activity.applyAnimation(activity.animationType);

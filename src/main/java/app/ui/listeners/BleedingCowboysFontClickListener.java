@@ -23,7 +23,7 @@ public class BleedingCowboysFontClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // All font tiles are reset in one pass so exactly one appears pressed. A new tile needs a
         // line here and in every other font listener.
-        ViewEffects.applyBackground(activity, R.drawable.box_effkat_unpress, activity.chillerLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.chillerLayout);
         ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.curlzLayout);
         ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.forteLayout);
         ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.gigiLayout);
@@ -47,8 +47,8 @@ public class BleedingCowboysFontClickListener implements View.OnClickListener {
         ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.elevenLayout);
         // The same font path goes to the animated and the plain view, so whichever one is visible
         // shows the chosen font.
-        ViewEffects.setAnimatedFont(activity, "fonts/Bleeding_Cowboys.ttf", activity.animatedText);
-        ViewEffects.setFont(activity, "fonts/Bleeding_Cowboys.ttf", activity.simpleText);
+        ViewEffects.setTypeface(activity, "fonts/Bleeding_Cowboys.ttf", activity.animatedText);
+        ViewEffects.setTypeface(activity, "fonts/Bleeding_Cowboys.ttf", activity.simpleText);
         // Reruns the current animation type so the effect already selected continues with the new
         // font.
         activity.applyAnimation(activity.animationType);

@@ -4,7 +4,6 @@ import android.widget.TextView;
 
 import com.norbenex.gifeditor.activities.CompressGifActivity;
 
-import app.util.ViewEffects;
 import app.widget.NumberChangeListener;
 
 /**
@@ -22,7 +21,7 @@ public class CompressGifSampleListener implements NumberChangeListener {
 
     @Override
     public void onValueChanged(Number n) {
-        label.setText(ViewEffects.newBuilder("").append(n.intValue()).toString());
+        label.setText(new StringBuilder("").append(n.intValue()).toString());
         // 1 and 2 map to themselves. Larger values are halved with integer division, so 3→1, 4→2
         // and 7→3. 0 gives 0.
         if (n.intValue() == 1 || n.intValue() == 2) {

@@ -48,7 +48,7 @@ public class CompressGifStartListener implements View.OnClickListener {
             });
 
             StringBuilder framesFileDir = new StringBuilder();
-            ViewEffects.appendExternalStorage(framesFileDir);
+            ViewEffects.appendStorageRoot(framesFileDir);
             framesFileDir.append(File.separator).append(activity.getResources().getString(R.string.folder_name));
             File outFile = new File(framesFileDir.toString());
             File framesFile = new File(outFile, "Frames");
@@ -62,7 +62,7 @@ public class CompressGifStartListener implements View.OnClickListener {
             activity.framesPattern = new File(framesFile, "GE_%03d.jpg");
 
             StringBuilder compressFramesFileDir = new StringBuilder();
-            ViewEffects.appendExternalStorage(compressFramesFileDir);
+            ViewEffects.appendStorageRoot(compressFramesFileDir);
             compressFramesFileDir.append(File.separator).append(activity.getResources().getString(R.string.folder_name)).append("/CompressFrames");
             activity.outputFolder = compressFramesFileDir.toString();
             File compressFramesFile = new File(activity.outputFolder);
@@ -71,14 +71,14 @@ public class CompressGifStartListener implements View.OnClickListener {
             }
             activity.outputFile = new File(compressFramesFile, "GE_%03d.jpg");
 
-            Log.e("test", ViewEffects.startBuilder(" scaleWidth : scaleHeight :-> ").append(activity.scaledWidth).append(":").append(activity.scaledHeight).toString());
+            Log.e("test", new StringBuilder(" scaleWidth : scaleHeight :-> ").append(activity.scaledWidth).append(":").append(activity.scaledHeight).toString());
             // For example, a 320x240 target gives the filter "scale=320:240,fps=25", so frames are
             // written at 25 per second, whatever the source rate.
             String[] complexCommand = {
                 "-i",
                 activity.gifPath,
                 "-vf",
-                ViewEffects.startBuilder("scale=").append(activity.scaledWidth).append(":")
+                new StringBuilder("scale=").append(activity.scaledWidth).append(":")
                         .append(activity.scaledHeight).append(",fps=25").toString(),
                 "-preset",
                 "ultrafast",

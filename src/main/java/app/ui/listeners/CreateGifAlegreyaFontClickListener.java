@@ -20,7 +20,7 @@ public class CreateGifAlegreyaFontClickListener implements View.OnClickListener 
         // All font layouts are set to unpressed except Alegreya, so only one option appears
         // selected at a time. Any font option added later needs its layout listed in every font
         // listener, or an old highlight will remain.
-        ViewEffects.setBackgroundCompat(a, R.drawable.box_effkat_unpress, a.chillerLayout);
+        ViewEffects.setBackground(a, R.drawable.box_effkat_unpress, a.chillerLayout);
         ViewEffects.setBackground(a, R.drawable.box_effkat_unpress, a.curlzLayout);
         ViewEffects.setBackground(a, R.drawable.box_effkat_unpress, a.forteLayout);
         ViewEffects.setBackground(a, R.drawable.box_effkat_unpress, a.gigiLayout);
@@ -43,7 +43,7 @@ public class CreateGifAlegreyaFontClickListener implements View.OnClickListener 
         ViewEffects.setBackground(a, R.drawable.box_effkat_unpress, a.nineLayout);
         ViewEffects.setBackground(a, R.drawable.box_effkat_unpress, a.elevenLayout);
         // This asset is .otf, not .ttf. The path must match the asset file name exactly.
-        ViewEffects.setAnimatedTypeface(a, "fonts/Alegreya-BlackItalic.otf", a.animatedText);
+        ViewEffects.setTypeface(a, "fonts/Alegreya-BlackItalic.otf", a.animatedText);
         ViewEffects.setTypeface(a, "fonts/Alegreya-BlackItalic.otf", a.simpleText);
         // Re-applying the current animationType restarts the animation with the new typeface.
         a.applyAnimation(a.animationType);

@@ -20,7 +20,7 @@ public class CreateGifAvengeanceFontClickListener implements View.OnClickListene
         // Avengeance is the only layout given the pressed drawable. All others are reset, so
         // exactly one option stays highlighted. When adding a font option, add its layout to every
         // font listener too, or its highlight will never be cleared.
-        ViewEffects.setBackgroundCompat(a, R.drawable.box_effkat_unpress, a.chillerLayout);
+        ViewEffects.setBackground(a, R.drawable.box_effkat_unpress, a.chillerLayout);
         ViewEffects.setBackground(a, R.drawable.box_effkat_unpress, a.curlzLayout);
         ViewEffects.setBackground(a, R.drawable.box_effkat_unpress, a.forteLayout);
         ViewEffects.setBackground(a, R.drawable.box_effkat_unpress, a.gigiLayout);
@@ -44,7 +44,7 @@ public class CreateGifAvengeanceFontClickListener implements View.OnClickListene
         ViewEffects.setBackground(a, R.drawable.box_effkat_unpress, a.elevenLayout);
         // The asset name contains spaces and capitals. Both calls must use the exact file name, or
         // the typeface fails to load.
-        ViewEffects.setAnimatedTypeface(a, "fonts/AVENGEANCE HEROIC AVENGER BI.ttf", a.animatedText);
+        ViewEffects.setTypeface(a, "fonts/AVENGEANCE HEROIC AVENGER BI.ttf", a.animatedText);
         ViewEffects.setTypeface(a, "fonts/AVENGEANCE HEROIC AVENGER BI.ttf", a.simpleText);
         // Restarting with the current animationType applies the new typeface to the animated text.
         a.applyAnimation(a.animationType);

@@ -20,7 +20,7 @@ public class CreateGifBigmcnFontClickListener implements View.OnClickListener {
         // Every font layout is set unpressed and only Bigmcn pressed, so one option stays
         // highlighted. A new font option must be added to each font listener, or its highlight
         // will not clear when another is picked.
-        ViewEffects.setBackgroundCompat(a, R.drawable.box_effkat_unpress, a.chillerLayout);
+        ViewEffects.setBackground(a, R.drawable.box_effkat_unpress, a.chillerLayout);
         ViewEffects.setBackground(a, R.drawable.box_effkat_unpress, a.curlzLayout);
         ViewEffects.setBackground(a, R.drawable.box_effkat_unpress, a.forteLayout);
         ViewEffects.setBackground(a, R.drawable.box_effkat_unpress, a.gigiLayout);
@@ -42,7 +42,7 @@ public class CreateGifBigmcnFontClickListener implements View.OnClickListener {
         ViewEffects.setBackground(a, R.drawable.box_effkat_unpress, a.eightLayout);
         ViewEffects.setBackground(a, R.drawable.box_effkat_unpress, a.nineLayout);
         ViewEffects.setBackground(a, R.drawable.box_effkat_unpress, a.elevenLayout);
-        ViewEffects.setAnimatedTypeface(a, "fonts/Bigmcn.ttf", a.animatedText);
+        ViewEffects.setTypeface(a, "fonts/Bigmcn.ttf", a.animatedText);
         ViewEffects.setTypeface(a, "fonts/Bigmcn.ttf", a.simpleText);
         // Re-applying the current animationType restarts the animation with the Bigmcn face while
         // keeping the selected effect.

@@ -28,7 +28,7 @@ public class CreateGifChillerFontClick implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Only chillerLayout gets the pressed drawable, so one font option appears selected.
-        ViewEffects.applyBackground(activity, R.drawable.box_effkat_press, activity.chillerLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_press, activity.chillerLayout);
         ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.curlzLayout);
         ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.forteLayout);
         ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.gigiLayout);
@@ -51,7 +51,7 @@ public class CreateGifChillerFontClick implements View.OnClickListener {
         ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.nineLayout);
         ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.elevenLayout);
         // Both views get the font, so it shows whichever view is currently visible.
-        ViewEffects.applyTypeface(activity, "fonts/chiller.ttf", activity.animatedText);
+        ViewEffects.setTypeface(activity, "fonts/chiller.ttf", activity.animatedText);
         ViewEffects.setTypeface(activity, "fonts/chiller.ttf", activity.simpleText);
         // Replay the selected animation so the preview uses the new font.
         activity.applyAnimation(activity.animationType);

@@ -22,7 +22,7 @@ public class CreateGifCurlzFontClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ViewEffects.applyBackground(activity, R.drawable.box_effkat_unpress, activity.chillerLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.chillerLayout);
         // Only curlzLayout gets the pressed drawable, so one font option appears selected.
         ViewEffects.setBackground(activity, R.drawable.box_effkat_press, activity.curlzLayout);
         ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.forteLayout);
@@ -46,7 +46,7 @@ public class CreateGifCurlzFontClick implements View.OnClickListener {
         ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.nineLayout);
         ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.elevenLayout);
         // Both views get the font, so it shows whichever view is currently visible.
-        ViewEffects.applyTypeface(activity, "fonts/curlz.ttf", activity.animatedText);
+        ViewEffects.setTypeface(activity, "fonts/curlz.ttf", activity.animatedText);
         ViewEffects.setTypeface(activity, "fonts/curlz.ttf", activity.simpleText);
         // Replay the selected animation so the preview uses the new font.
         activity.applyAnimation(activity.animationType);

@@ -20,7 +20,7 @@ public class CreateGifDefaultFontClickListener implements View.OnClickListener {
         // Every font layout is reset to unpressed and only ActionJ gets the pressed drawable, so
         // exactly one option stays highlighted. A new font option must have its layout added to
         // every font listener, or its highlight will never clear.
-        ViewEffects.setBackgroundCompat(a, R.drawable.box_effkat_unpress, a.chillerLayout);
+        ViewEffects.setBackground(a, R.drawable.box_effkat_unpress, a.chillerLayout);
         ViewEffects.setBackground(a, R.drawable.box_effkat_unpress, a.curlzLayout);
         ViewEffects.setBackground(a, R.drawable.box_effkat_unpress, a.forteLayout);
         ViewEffects.setBackground(a, R.drawable.box_effkat_unpress, a.gigiLayout);
@@ -44,7 +44,7 @@ public class CreateGifDefaultFontClickListener implements View.OnClickListener {
         ViewEffects.setBackground(a, R.drawable.box_effkat_unpress, a.nineLayout);
         ViewEffects.setBackground(a, R.drawable.box_effkat_unpress, a.elevenLayout);
         // Apply the ActionJ font
-        ViewEffects.setAnimatedTypeface(a, "fonts/actionj.ttf", a.animatedText);
+        ViewEffects.setTypeface(a, "fonts/actionj.ttf", a.animatedText);
         // The plain and animated text views get the same asset path so both show the same face.
         ViewEffects.setTypeface(a, "fonts/actionj.ttf", a.simpleText);
         // Restarting with the current animationType lets the animated text pick up the new

@@ -28,35 +28,33 @@ public class CreateGifForteFontListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        // Chiller is reset through applyFirstEffectBackground rather than applyEffectBackground,
-        // as in every sibling font listener.
-        ViewEffects.applyFirstEffectBackground(activity, R.drawable.box_effkat_unpress, activity.chillerLayout);
-        ViewEffects.applyEffectBackground(activity, R.drawable.box_effkat_unpress, activity.curlzLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.chillerLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.curlzLayout);
         // This is the only tile set to the pressed drawable.
-        ViewEffects.applyEffectBackground(activity, R.drawable.box_effkat_press, activity.forteLayout);
-        ViewEffects.applyEffectBackground(activity, R.drawable.box_effkat_unpress, activity.gigiLayout);
-        ViewEffects.applyEffectBackground(activity, R.drawable.box_effkat_unpress, activity.haringtonLayout);
-        ViewEffects.applyEffectBackground(activity, R.drawable.box_effkat_unpress, activity.poiretLayout);
-        ViewEffects.applyEffectBackground(activity, R.drawable.box_effkat_unpress, activity.avengenceLayout);
-        ViewEffects.applyEffectBackground(activity, R.drawable.box_effkat_unpress, activity.actionjLayout);
-        ViewEffects.applyEffectBackground(activity, R.drawable.box_effkat_unpress, activity.alegreyaLayout);
-        ViewEffects.applyEffectBackground(activity, R.drawable.box_effkat_unpress, activity.bigmcnLayout);
-        ViewEffects.applyEffectBackground(activity, R.drawable.box_effkat_unpress, activity.blazedLayout);
-        ViewEffects.applyEffectBackground(activity, R.drawable.box_effkat_unpress, activity.bleedingLayout);
-        ViewEffects.applyEffectBackground(activity, R.drawable.box_effkat_unpress, activity.cucumberLayout);
-        ViewEffects.applyEffectBackground(activity, R.drawable.box_effkat_unpress, activity.femkeklaverLayout);
-        ViewEffects.applyEffectBackground(activity, R.drawable.box_effkat_unpress, activity.oneLayout);
-        ViewEffects.applyEffectBackground(activity, R.drawable.box_effkat_unpress, activity.threeLayout);
-        ViewEffects.applyEffectBackground(activity, R.drawable.box_effkat_unpress, activity.fourLayout);
-        ViewEffects.applyEffectBackground(activity, R.drawable.box_effkat_unpress, activity.fiveLayout);
-        ViewEffects.applyEffectBackground(activity, R.drawable.box_effkat_unpress, activity.sixLayout);
-        ViewEffects.applyEffectBackground(activity, R.drawable.box_effkat_unpress, activity.eightLayout);
-        ViewEffects.applyEffectBackground(activity, R.drawable.box_effkat_unpress, activity.nineLayout);
-        ViewEffects.applyEffectBackground(activity, R.drawable.box_effkat_unpress, activity.elevenLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_press, activity.forteLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.gigiLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.haringtonLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.poiretLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.avengenceLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.actionjLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.alegreyaLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.bigmcnLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.blazedLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.bleedingLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.cucumberLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.femkeklaverLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.oneLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.threeLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.fourLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.fiveLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.sixLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.eightLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.nineLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.elevenLayout);
         // The same font asset goes to both the animated and the simple text, so the two previews
         // never show different fonts.
-        ViewEffects.applyAnimatedTextFont(activity, "fonts/forte.ttf", activity.animatedText);
-        ViewEffects.applySimpleTextFont(activity, "fonts/forte.ttf", activity.simpleText);
+        ViewEffects.setTypeface(activity, "fonts/forte.ttf", activity.animatedText);
+        ViewEffects.setTypeface(activity, "fonts/forte.ttf", activity.simpleText);
         // Replays the current animation type so the font change shows at once.
         activity.applyAnimation(activity.animationType);
     }

@@ -27,33 +27,32 @@ public class CreateGifGigiFontListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        // Chiller goes through applyFirstEffectBackground, matching the other font listeners.
-        ViewEffects.applyFirstEffectBackground(activity, R.drawable.box_effkat_unpress, activity.chillerLayout);
-        ViewEffects.applyEffectBackground(activity, R.drawable.box_effkat_unpress, activity.curlzLayout);
-        ViewEffects.applyEffectBackground(activity, R.drawable.box_effkat_unpress, activity.forteLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.chillerLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.curlzLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.forteLayout);
         // This is the only tile set to the pressed drawable.
-        ViewEffects.applyEffectBackground(activity, R.drawable.box_effkat_press, activity.gigiLayout);
-        ViewEffects.applyEffectBackground(activity, R.drawable.box_effkat_unpress, activity.haringtonLayout);
-        ViewEffects.applyEffectBackground(activity, R.drawable.box_effkat_unpress, activity.poiretLayout);
-        ViewEffects.applyEffectBackground(activity, R.drawable.box_effkat_unpress, activity.avengenceLayout);
-        ViewEffects.applyEffectBackground(activity, R.drawable.box_effkat_unpress, activity.actionjLayout);
-        ViewEffects.applyEffectBackground(activity, R.drawable.box_effkat_unpress, activity.alegreyaLayout);
-        ViewEffects.applyEffectBackground(activity, R.drawable.box_effkat_unpress, activity.bigmcnLayout);
-        ViewEffects.applyEffectBackground(activity, R.drawable.box_effkat_unpress, activity.blazedLayout);
-        ViewEffects.applyEffectBackground(activity, R.drawable.box_effkat_unpress, activity.bleedingLayout);
-        ViewEffects.applyEffectBackground(activity, R.drawable.box_effkat_unpress, activity.cucumberLayout);
-        ViewEffects.applyEffectBackground(activity, R.drawable.box_effkat_unpress, activity.femkeklaverLayout);
-        ViewEffects.applyEffectBackground(activity, R.drawable.box_effkat_unpress, activity.oneLayout);
-        ViewEffects.applyEffectBackground(activity, R.drawable.box_effkat_unpress, activity.threeLayout);
-        ViewEffects.applyEffectBackground(activity, R.drawable.box_effkat_unpress, activity.fourLayout);
-        ViewEffects.applyEffectBackground(activity, R.drawable.box_effkat_unpress, activity.fiveLayout);
-        ViewEffects.applyEffectBackground(activity, R.drawable.box_effkat_unpress, activity.sixLayout);
-        ViewEffects.applyEffectBackground(activity, R.drawable.box_effkat_unpress, activity.eightLayout);
-        ViewEffects.applyEffectBackground(activity, R.drawable.box_effkat_unpress, activity.nineLayout);
-        ViewEffects.applyEffectBackground(activity, R.drawable.box_effkat_unpress, activity.elevenLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_press, activity.gigiLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.haringtonLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.poiretLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.avengenceLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.actionjLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.alegreyaLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.bigmcnLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.blazedLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.bleedingLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.cucumberLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.femkeklaverLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.oneLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.threeLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.fourLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.fiveLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.sixLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.eightLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.nineLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.elevenLayout);
         // One font asset is used for both previews, so they stay consistent.
-        ViewEffects.applyAnimatedTextFont(activity, "fonts/gigi.ttf", activity.animatedText);
-        ViewEffects.applySimpleTextFont(activity, "fonts/gigi.ttf", activity.simpleText);
+        ViewEffects.setTypeface(activity, "fonts/gigi.ttf", activity.animatedText);
+        ViewEffects.setTypeface(activity, "fonts/gigi.ttf", activity.simpleText);
         // Reapplies the current animation so the new font is visible straight away.
         activity.applyAnimation(activity.animationType);
     }

@@ -25,7 +25,7 @@ public class CreateGifSlideDownClick implements View.OnClickListener {
 
     public void onClick(View v) {
         activity.animatedText.setVisibility(View.GONE);
-        ViewEffects.applyBackground(activity, R.drawable.box_effkat_unpress, activity.animLayout1);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.animLayout1);
         ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.animLayout2);
         ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.animLayout3);
         ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.animLayout4);

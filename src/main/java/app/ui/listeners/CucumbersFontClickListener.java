@@ -24,7 +24,7 @@ public class CucumbersFontClickListener implements View.OnClickListener {
 
         // All font tiles are reset together so exactly one appears pressed. Any new tile needs a
         // line here and in every other font listener.
-        ViewEffects.applyBackground(activity, R.drawable.box_effkat_unpress, activity.chillerLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.chillerLayout);
         ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.curlzLayout);
         ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.forteLayout);
         ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.gigiLayout);
@@ -48,8 +48,8 @@ public class CucumbersFontClickListener implements View.OnClickListener {
         ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.elevenLayout);
         // The animated and the plain view get the same font path, so whichever one is visible
         // shows the chosen font.
-        ViewEffects.setAnimatedFont(activity, "fonts/attack of the cucumbers.ttf", activity.animatedText);
-        ViewEffects.setFont(activity, "fonts/attack of the cucumbers.ttf", activity.simpleText);
+        ViewEffects.setTypeface(activity, "fonts/attack of the cucumbers.ttf", activity.animatedText);
+        ViewEffects.setTypeface(activity, "fonts/attack of the cucumbers.ttf", activity.simpleText);
         // Reruns the current animation type so the selected effect keeps playing with the new
         // font.
         activity.applyAnimation(activity.animationType);

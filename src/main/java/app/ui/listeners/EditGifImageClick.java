@@ -38,7 +38,7 @@ public class EditGifImageClick implements View.OnClickListener {
             @Override
             public void onGranted() {
 
-                StringBuilder uriString = ViewEffects.newBuilder(" 55555555555555 uriList size is :: ");
+                StringBuilder uriString = new StringBuilder(" 55555555555555 uriList size is :: ");
                 ViewEffects.logSize(EditGifActivity.uriList, uriString, "editgif");
 
                 // Start the picker with no URIs carried over from an earlier selection.

@@ -2,8 +2,6 @@ package app.ui.listeners;
 
 import com.norbenex.gifeditor.activities.EditGifActivity;
 
-import app.util.ViewEffects;
-
 /**
  * Runnable for progress updates in EditGifActivity
  */
@@ -28,7 +26,7 @@ public class EditGifProgressRunnable implements Runnable {
             activity.progressPercent += 15;
         }
         // %.0f rounds to a whole percent for display.
-        activity.progressDialog.setMessage(ViewEffects.startBuilder("Creating Gif... ")
+        activity.progressDialog.setMessage(new StringBuilder("Creating Gif... ")
                 .append(String.format("%.0f", activity.progressPercent)).append("%").toString());
     }
 }

@@ -36,7 +36,7 @@ public class EditGifRestartDialogListener implements DialogInterface.OnClickList
 
         // Each appendResourcePath call deletes its folder and hands on a fresh "/" builder; the last
         // one's result, the GifFrames folder, is given to DirectoryCleaner.clean.
-        StringBuilder framesFileDir = ViewEffects.startBuilder("/");
+        StringBuilder framesFileDir = new StringBuilder("/");
         StringBuilder videoFramesFileDir = ViewEffects.appendResourcePath(activity, R.string.folder_name, framesFileDir, "/Frames", "/");
         StringBuilder reverseFramesFileDir = ViewEffects.appendResourcePath(activity, R.string.folder_name, videoFramesFileDir, "/VideoFrames", "/");
         StringBuilder boomerangFramesFileDir = ViewEffects.appendResourcePath(activity, R.string.folder_name, reverseFramesFileDir, "/ReverseFrames", "/");

@@ -22,31 +22,31 @@ public class FontEightListener implements View.OnClickListener {
     public void onClick(View view) {
         // Exactly one font button is shown pressed: eightLayout gets the pressed drawable and all
         // other font buttons are reset to unpressed.
-        ViewEffects.applyInitialBackground(activity, R.drawable.box_effkat_unpress, activity.chillerLayout);
-        ViewEffects.applyBackground(activity, R.drawable.box_effkat_unpress, activity.curlzLayout);
-        ViewEffects.applyBackground(activity, R.drawable.box_effkat_unpress, activity.forteLayout);
-        ViewEffects.applyBackground(activity, R.drawable.box_effkat_unpress, activity.gigiLayout);
-        ViewEffects.applyBackground(activity, R.drawable.box_effkat_unpress, activity.haringtonLayout);
-        ViewEffects.applyBackground(activity, R.drawable.box_effkat_unpress, activity.poiretLayout);
-        ViewEffects.applyBackground(activity, R.drawable.box_effkat_unpress, activity.avengenceLayout);
-        ViewEffects.applyBackground(activity, R.drawable.box_effkat_unpress, activity.actionjLayout);
-        ViewEffects.applyBackground(activity, R.drawable.box_effkat_unpress, activity.alegreyaLayout);
-        ViewEffects.applyBackground(activity, R.drawable.box_effkat_unpress, activity.bigmcnLayout);
-        ViewEffects.applyBackground(activity, R.drawable.box_effkat_unpress, activity.blazedLayout);
-        ViewEffects.applyBackground(activity, R.drawable.box_effkat_unpress, activity.bleedingLayout);
-        ViewEffects.applyBackground(activity, R.drawable.box_effkat_unpress, activity.cucumberLayout);
-        ViewEffects.applyBackground(activity, R.drawable.box_effkat_unpress, activity.femkeklaverLayout);
-        ViewEffects.applyBackground(activity, R.drawable.box_effkat_unpress, activity.oneLayout);
-        ViewEffects.applyBackground(activity, R.drawable.box_effkat_unpress, activity.threeLayout);
-        ViewEffects.applyBackground(activity, R.drawable.box_effkat_unpress, activity.fourLayout);
-        ViewEffects.applyBackground(activity, R.drawable.box_effkat_unpress, activity.fiveLayout);
-        ViewEffects.applyBackground(activity, R.drawable.box_effkat_unpress, activity.sixLayout);
-        ViewEffects.applyBackground(activity, R.drawable.box_effkat_press, activity.eightLayout);
-        ViewEffects.applyBackground(activity, R.drawable.box_effkat_unpress, activity.nineLayout);
-        ViewEffects.applyBackground(activity, R.drawable.box_effkat_unpress, activity.elevenLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.chillerLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.curlzLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.forteLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.gigiLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.haringtonLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.poiretLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.avengenceLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.actionjLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.alegreyaLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.bigmcnLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.blazedLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.bleedingLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.cucumberLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.femkeklaverLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.oneLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.threeLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.fourLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.fiveLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.sixLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_press, activity.eightLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.nineLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.elevenLayout);
         // Both text views get the same font file, so the text looks the same whichever view the
         // current effect animates.
-        ViewEffects.setAnimatedTypeface(activity,"fonts/eight.ttf", activity.animatedText);
+        ViewEffects.setTypeface(activity,"fonts/eight.ttf", activity.animatedText);
         ViewEffects.setTypeface(activity,"fonts/eight.ttf",activity.simpleText);
         // Replays the effect stored in animationType, for example 10 after a squeeze click, so the
         // preview shows the new font. The chosen effect itself is left unchanged.

@@ -2,8 +2,6 @@ package app.ui.listeners;
 
 import com.norbenex.gifeditor.activities.CreateGifActivity;
 
-import app.util.ViewEffects;
-
 public class GifProgressUpdater implements Runnable {
     public final CreateGifActivity activity;
     public final float progress;
@@ -23,6 +21,6 @@ public class GifProgressUpdater implements Runnable {
         } else {
             activity.progressPercent += 15;
         }
-        activity.progressDialog.setMessage(ViewEffects.builderOf("Creating Gif... ").append(String.format("%.0f", activity.progressPercent)).append("%").toString());
+        activity.progressDialog.setMessage(new StringBuilder("Creating Gif... ").append(String.format("%.0f", activity.progressPercent)).append("%").toString());
     }
 }

@@ -2,8 +2,6 @@ package app.ui.listeners;
 
 import com.norbenex.gifeditor.activities.ImagesToGifActivity;
 
-import app.util.ViewEffects;
-
 /**
  * Posted with the latest ratio to refresh the percentage shown in the progress dialog.
  */
@@ -28,6 +26,6 @@ public class ImagesToGifProgressTask implements Runnable {
         } else {
             activity.progressValue = activity.progressValue + 15;
         }
-        activity.progressDialog.setMessage(ViewEffects.newBuilder("Creating Gif... ").append(String.format("%.0f", activity.progressValue)).append("%").toString());
+        activity.progressDialog.setMessage(new StringBuilder("Creating Gif... ").append(String.format("%.0f", activity.progressValue)).append("%").toString());
     }
 }

@@ -28,7 +28,7 @@ public class RainbowAnimateClickListener implements View.OnClickListener {
         activity.simpleText.setVisibility(View.GONE);
 
         // make only the animation layout 1 (for rainbow animation) selected/active and others inactive/nonselected
-        ViewEffects.applyBackground(activity, R.drawable.box_effkat_press, activity.animLayout1);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_press, activity.animLayout1);
         ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.animLayout2);
         ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.animLayout3);
         ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.animLayout4);

@@ -2,7 +2,6 @@ package app.ui.listeners;
 
 import com.crystal.crystalrangeseekbar.interfaces.OnRangeSeekbarChangeListener;
 import com.norbenex.gifeditor.activities.EditGifActivity;
-import app.util.ViewEffects;
 
 // Shows the selected frame range in the labels and stores its bounds.
 public class RangeLabelChangeListener implements OnRangeSeekbarChangeListener {
@@ -17,8 +16,8 @@ public class RangeLabelChangeListener implements OnRangeSeekbarChangeListener {
     public void valueChanged(Number value1, Number value2) {
         // intValue() truncates toward zero, so 4.9 shows and is stored as 4. The labels and the
         // stored startFrame and endFrame therefore always agree.
-        editActivity.startFrameText.setText(ViewEffects.newStringBuilder("").append(value1.intValue()).toString());
-        editActivity.endFrameText.setText(ViewEffects.newStringBuilder("").append(value2.intValue()).toString());
+        editActivity.startFrameText.setText(new StringBuilder("").append(value1.intValue()).toString());
+        editActivity.endFrameText.setText(new StringBuilder("").append(value2.intValue()).toString());
         editActivity.startFrame = value1.intValue();
         editActivity.endFrame = value2.intValue();
     }

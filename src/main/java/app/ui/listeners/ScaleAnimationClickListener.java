@@ -26,22 +26,22 @@ public class ScaleAnimationClickListener implements View.OnClickListener {
         activity.simpleText.setVisibility(View.GONE);
         // Only animLayout5 gets the pressed drawable. The rest are reset so one animation tile
         // looks selected.
-        ViewEffects.applyFirstBackground(activity, R.drawable.box_effkat_unpress, activity.animLayout1);
-        ViewEffects.applyBackground(activity, R.drawable.box_effkat_unpress, activity.animLayout2);
-        ViewEffects.applyBackground(activity, R.drawable.box_effkat_unpress, activity.animLayout3);
-        ViewEffects.applyBackground(activity, R.drawable.box_effkat_unpress, activity.animLayout4);
-        ViewEffects.applyBackground(activity, R.drawable.box_effkat_press, activity.animLayout5);
-        ViewEffects.applyBackground(activity, R.drawable.box_effkat_unpress, activity.animLayout6);
-        ViewEffects.applyBackground(activity, R.drawable.box_effkat_unpress, activity.animLayout8);
-        ViewEffects.applyBackground(activity, R.drawable.box_effkat_unpress, activity.animLayout9);
-        ViewEffects.applyBackground(activity, R.drawable.box_effkat_unpress, activity.rotateLayout);
-        ViewEffects.applyBackground(activity, R.drawable.box_effkat_unpress, activity.zoomInLayout);
-        ViewEffects.applyBackground(activity, R.drawable.box_effkat_unpress, activity.zoomOutLayout);
-        ViewEffects.applyBackground(activity, R.drawable.box_effkat_unpress, activity.blinkLayout);
-        ViewEffects.applyBackground(activity, R.drawable.box_effkat_unpress, activity.squeezLayout);
-        ViewEffects.applyBackground(activity, R.drawable.box_effkat_unpress, activity.fadeOutLayout);
-        ViewEffects.applyBackground(activity, R.drawable.box_effkat_unpress, activity.slideDownLayout);
-        ViewEffects.applyBackground(activity, R.drawable.box_effkat_unpress, activity.slideUpLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.animLayout1);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.animLayout2);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.animLayout3);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.animLayout4);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_press, activity.animLayout5);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.animLayout6);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.animLayout8);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.animLayout9);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.rotateLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.zoomInLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.zoomOutLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.blinkLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.squeezLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.fadeOutLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.slideDownLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.slideUpLayout);
         activity.simpleText.clearAnimation();
         activity.animatedText.setVisibility(View.VISIBLE);
         activity.animatedText.clearAnimation();

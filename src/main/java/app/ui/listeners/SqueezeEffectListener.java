@@ -24,24 +24,24 @@ public class SqueezeEffectListener implements View.OnClickListener {
         // The squeeze preview plays on simpleText. animatedText is hidden here and later stripped
         // of its animation and text, so only one view shows the text.
         activity.animatedText.setVisibility(View.GONE);
-        ViewEffects.applyInitialBackground(activity, R.drawable.box_effkat_unpress, activity.animLayout1);
-        ViewEffects.applyBackground(activity, R.drawable.box_effkat_unpress, activity.animLayout2);
-        ViewEffects.applyBackground(activity, R.drawable.box_effkat_unpress, activity.animLayout3);
-        ViewEffects.applyBackground(activity, R.drawable.box_effkat_unpress, activity.animLayout4);
-        ViewEffects.applyBackground(activity, R.drawable.box_effkat_unpress, activity.animLayout5);
-        ViewEffects.applyBackground(activity, R.drawable.box_effkat_unpress, activity.animLayout6);
-        ViewEffects.applyBackground(activity, R.drawable.box_effkat_unpress, activity.animLayout8);
-        ViewEffects.applyBackground(activity, R.drawable.box_effkat_unpress, activity.animLayout9);
-        ViewEffects.applyBackground(activity, R.drawable.box_effkat_unpress, activity.rotateLayout);
-        ViewEffects.applyBackground(activity, R.drawable.box_effkat_unpress, activity.zoomInLayout);
-        ViewEffects.applyBackground(activity, R.drawable.box_effkat_unpress, activity.zoomOutLayout);
-        ViewEffects.applyBackground(activity, R.drawable.box_effkat_unpress, activity.blinkLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.animLayout1);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.animLayout2);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.animLayout3);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.animLayout4);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.animLayout5);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.animLayout6);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.animLayout8);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.animLayout9);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.rotateLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.zoomInLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.zoomOutLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.blinkLayout);
         // Only squeezLayout gets the pressed drawable and every other effect button is reset, so
         // exactly one effect looks selected.
-        ViewEffects.applyBackground(activity, R.drawable.box_effkat_press, activity.squeezLayout);
-        ViewEffects.applyBackground(activity, R.drawable.box_effkat_unpress, activity.fadeOutLayout);
-        ViewEffects.applyBackground(activity, R.drawable.box_effkat_unpress, activity.slideDownLayout);
-        ViewEffects.applyBackground(activity, R.drawable.box_effkat_unpress, activity.slideUpLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_press, activity.squeezLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.fadeOutLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.slideDownLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.slideUpLayout);
         activity.simpleText.setVisibility(View.VISIBLE);
         activity.animatedText.clearAnimation();
         activity.animatedText.setText("");

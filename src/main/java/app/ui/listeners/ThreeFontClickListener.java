@@ -22,33 +22,33 @@ public class ThreeFontClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Every font tile is reset to the unpressed drawable except threeLayout, so exactly one
         // tile looks selected. A new font tile must be added to this list in every font listener.
-        ViewEffects.applyFirstBackground(activity, R.drawable.box_effkat_unpress, activity.chillerLayout);
-        ViewEffects.applyBackground(activity, R.drawable.box_effkat_unpress, activity.curlzLayout);
-        ViewEffects.applyBackground(activity, R.drawable.box_effkat_unpress, activity.forteLayout);
-        ViewEffects.applyBackground(activity, R.drawable.box_effkat_unpress, activity.gigiLayout);
-        ViewEffects.applyBackground(activity, R.drawable.box_effkat_unpress, activity.haringtonLayout);
-        ViewEffects.applyBackground(activity, R.drawable.box_effkat_unpress, activity.poiretLayout);
-        ViewEffects.applyBackground(activity, R.drawable.box_effkat_unpress, activity.avengenceLayout);
-        ViewEffects.applyBackground(activity, R.drawable.box_effkat_unpress, activity.actionjLayout);
-        ViewEffects.applyBackground(activity, R.drawable.box_effkat_unpress, activity.alegreyaLayout);
-        ViewEffects.applyBackground(activity, R.drawable.box_effkat_unpress, activity.bigmcnLayout);
-        ViewEffects.applyBackground(activity, R.drawable.box_effkat_unpress, activity.blazedLayout);
-        ViewEffects.applyBackground(activity, R.drawable.box_effkat_unpress, activity.bleedingLayout);
-        ViewEffects.applyBackground(activity, R.drawable.box_effkat_unpress, activity.cucumberLayout);
-        ViewEffects.applyBackground(activity, R.drawable.box_effkat_unpress, activity.femkeklaverLayout);
-        ViewEffects.applyBackground(activity, R.drawable.box_effkat_unpress, activity.oneLayout);
-        ViewEffects.applyBackground(activity, R.drawable.box_effkat_press, activity.threeLayout);
-        ViewEffects.applyBackground(activity, R.drawable.box_effkat_unpress, activity.fourLayout);
-        ViewEffects.applyBackground(activity, R.drawable.box_effkat_unpress, activity.fiveLayout);
-        ViewEffects.applyBackground(activity, R.drawable.box_effkat_unpress, activity.sixLayout);
-        ViewEffects.applyBackground(activity, R.drawable.box_effkat_unpress, activity.eightLayout);
-        ViewEffects.applyBackground(activity, R.drawable.box_effkat_unpress, activity.nineLayout);
-        ViewEffects.applyBackground(activity, R.drawable.box_effkat_unpress, activity.elevenLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.chillerLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.curlzLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.forteLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.gigiLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.haringtonLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.poiretLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.avengenceLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.actionjLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.alegreyaLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.bigmcnLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.blazedLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.bleedingLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.cucumberLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.femkeklaverLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.oneLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_press, activity.threeLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.fourLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.fiveLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.sixLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.eightLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.nineLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.elevenLayout);
         // Both text views get the same font file, so the choice holds when the preview switches
         // between animated and plain text.
-        ViewEffects.applyAnimatedFont(activity, "fonts/three.ttf", activity.animatedText);
+        ViewEffects.setTypeface(activity, "fonts/three.ttf", activity.animatedText);
         // Fonts are set before the replay below, so the restarted animation uses the new typeface.
-        ViewEffects.applyFont(activity, "fonts/three.ttf", activity.simpleText);
+        ViewEffects.setTypeface(activity, "fonts/three.ttf", activity.simpleText);
         // Replay the current animation with the new font
         activity.applyAnimation (activity.animationType);
     }
