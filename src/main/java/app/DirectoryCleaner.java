@@ -37,8 +37,6 @@ public class DirectoryCleaner {
         delete(new File(root() + rel));
     }
 
-    public static void clean(String rel) { deleteFolder(rel); }
-
     /** Leaves <ext>/rel there and empty. */
     public static void clearFolder(String rel) {
         File dir = new File(root(), rel);
@@ -73,9 +71,6 @@ public class DirectoryCleaner {
         return uri.getPath();
     }
 
-    public static String getPath(Context context, Uri uri) { return getRealPath(context, uri); }
-    public static String getPathFromUri(Context context, Uri uri) { return getRealPath(context, uri); }
-
     /** The files of <ext>/<folder_name>/sub as file Uris, sorted by name (GE_001.jpg first). */
     private static ArrayList<Uri> listFrames(Context context, String sub) {
         File[] files = new File(root(), context.getString(R.string.folder_name) + "/" + sub).listFiles();
@@ -88,7 +83,6 @@ public class DirectoryCleaner {
     }
 
     public static ArrayList<Uri> loadNormalFrames(Context context) { return listFrames(context, "Frames"); }
-    public static ArrayList<Uri> getMediaUris(Context context) { return loadNormalFrames(context); }
     public static ArrayList<Uri> loadReverseFrames(Context context) { return listFrames(context, "ReverseFrames"); }
     public static ArrayList<Uri> loadBoomerangFrames(Context context) { return listFrames(context, "BoomerangFrames"); }
     public static ArrayList<Uri> loadOnlineImages(Context context) { return listFrames(context, "GifFrames"); }

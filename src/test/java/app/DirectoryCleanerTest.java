@@ -55,7 +55,7 @@ public class DirectoryCleanerTest {
     public void realPathOfFileAndContentUris() {
         assertEquals("/x/Frames/GE_001.jpg", DirectoryCleaner.getRealPath(context, Uri.fromFile(new File("/x/Frames/GE_001.jpg"))));
         Robolectric.buildContentProvider(MediaProvider.class).create("media");
-        assertEquals("/sdcard/DCIM/IMG_5.jpg", Utils.getPath(context, Uri.parse("content://media/external/images/media/5")));
+        assertEquals("/sdcard/DCIM/IMG_5.jpg", DirectoryCleaner.getRealPath(context, Uri.parse("content://media/external/images/media/5")));
     }
 
     @Test
@@ -86,7 +86,7 @@ public class DirectoryCleanerTest {
         touch("Gif/keep.gif");
         StringBuilder sb = new StringBuilder("/");
         for (int i = 0; i < 4; i++) sb = ViewEffects.appendResourcePath(context, R.string.folder_name, sb, "/" + folders[i], "/");
-        DirectoryCleaner.clean(sb.append(app.getName()).append("/GifFrames").toString());
+        DirectoryCleaner.deleteFolder(sb.append(app.getName()).append("/GifFrames").toString());
         for (String f : folders) assertFalse(f, new File(app, f).exists());
         assertTrue(new File(app, "Gif/keep.gif").exists());
     }

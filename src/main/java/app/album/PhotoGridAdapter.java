@@ -24,7 +24,7 @@ import com.norbenex.gifeditor.gelle.DisplayAlbumActivity;
 import com.norbenex.gifeditor.gelle.PreferenceManager;
 import com.norbenex.gifeditor.texttogif.solap.R;
 
-import app.Utils;
+import app.DirectoryCleaner;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -182,7 +182,7 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                         // the value from holder.getAdapterPosition() is mapped through indexes, the same way
                         // binding maps positions
-                        String path = Utils.getPath(context, GalleryState.folders.get(folderIndex).photos.get(indexes.get(holder.getAdapterPosition())).uri);
+                        String path = DirectoryCleaner.getRealPath(context, GalleryState.folders.get(folderIndex).photos.get(indexes.get(holder.getAdapterPosition())).uri);
                         Log.e("directory", " path :: " + path);
 
                         if (getFileExtension(path).equalsIgnoreCase("gif")) {
@@ -210,7 +210,7 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             displayAlbumActivity = (DisplayAlbumActivity) context;
                             // path, size and mode go to the hosting DisplayAlbumActivity, so the
                             // context must be that activity
-                            displayAlbumActivity.onMediaSelected(Utils.getPath(context, GalleryState.folders.get(folderIndex).photos.get(indexes.get(holder.getAdapterPosition())).uri), size, mode);
+                            displayAlbumActivity.onMediaSelected(DirectoryCleaner.getRealPath(context, GalleryState.folders.get(folderIndex).photos.get(indexes.get(holder.getAdapterPosition())).uri), size, mode);
 
                         } else {
                             Toast.makeText(context, "It's not a gif file.", Toast.LENGTH_SHORT).show();
@@ -221,7 +221,7 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     if (clickable) {
                         clickable = false;
 
-                        String path = Utils.getPath(context, GalleryState.folders.get(folderIndex).photos.get(indexes.get(holder.getAdapterPosition())).uri);
+                        String path = DirectoryCleaner.getRealPath(context, GalleryState.folders.get(folderIndex).photos.get(indexes.get(holder.getAdapterPosition())).uri);
                         Log.e("directory", " path :: " + path);
 
                         // still images are recognised by extension only, case-insensitively: jpg,
@@ -231,7 +231,7 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             holder.selection.setBackgroundColor(Color.parseColor("#66000000"));
 
                             displayAlbumActivity = (DisplayAlbumActivity) context;
-                            displayAlbumActivity.onMediaSelected(Utils.getPath(context, GalleryState.folders.get(folderIndex).photos.get(indexes.get(holder.getAdapterPosition())).uri), 0, mode);
+                            displayAlbumActivity.onMediaSelected(DirectoryCleaner.getRealPath(context, GalleryState.folders.get(folderIndex).photos.get(indexes.get(holder.getAdapterPosition())).uri), 0, mode);
                         } else {
                             Toast.makeText(context, "It's not a image file.", Toast.LENGTH_SHORT).show();
                             clickable = true;
@@ -240,7 +240,7 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 } else if (this.mode.equalsIgnoreCase("ImagesToGif")) {
 
                     // multi-select mode has no clickable guard, so every tap toggles the photo
-                    String path = Utils.getPath(context, GalleryState.folders.get(folderIndex).photos.get(indexes.get(holder.getAdapterPosition())).uri);
+                    String path = DirectoryCleaner.getRealPath(context, GalleryState.folders.get(folderIndex).photos.get(indexes.get(holder.getAdapterPosition())).uri);
                     Log.e("directory", " path :: " + path);
 
                     if (getFileExtension(path).equalsIgnoreCase("jpg") || getFileExtension(path).equalsIgnoreCase("png") || getFileExtension(path).equalsIgnoreCase("jpeg") || getFileExtension(path).equalsIgnoreCase("webp")) {
@@ -287,7 +287,7 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                         // VideoToGif binds without indexes, so the tapped value indexes the
                         // folder's photos directly
-                        String path = Utils.getPath(context, GalleryState.folders.get(folderIndex).photos.get(holder.getAdapterPosition()).uri);
+                        String path = DirectoryCleaner.getRealPath(context, GalleryState.folders.get(folderIndex).photos.get(holder.getAdapterPosition()).uri);
                         Log.e("directory", " path :: " + path);
 
                         // only an .mp4 extension is accepted, compared case-insensitively
@@ -296,7 +296,7 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             holder.selection.setBackgroundColor(Color.parseColor("#66000000"));
 
                             displayAlbumActivity = (DisplayAlbumActivity) context;
-                            displayAlbumActivity.onMediaSelected(Utils.getPath(context, GalleryState.folders.get(folderIndex).photos.get(holder.getAdapterPosition()).uri), 0, mode);
+                            displayAlbumActivity.onMediaSelected(DirectoryCleaner.getRealPath(context, GalleryState.folders.get(folderIndex).photos.get(holder.getAdapterPosition()).uri), 0, mode);
                         } else {
                             Toast.makeText(context, "It's not a video file.", Toast.LENGTH_SHORT).show();
                             clickable = true;

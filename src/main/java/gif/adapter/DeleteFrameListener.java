@@ -37,7 +37,7 @@ public class DeleteFrameListener implements android.view.View.OnClickListener {
             // example, 4 frames become 3, but at 3 the toast is shown instead.
             if (EditGifActivity.uriList.size() > 3) {
                 // The stored file is deleted before its list entry is removed.
-                DirectoryCleaner.deleteFile(DirectoryCleaner.getPath(activity.context, EditGifActivity.uriList.get(position)));
+                DirectoryCleaner.deleteFile(DirectoryCleaner.getRealPath(activity.context, EditGifActivity.uriList.get(position)));
                 ArrayList<Uri> arrayList = EditGifActivity.uriList;
                 if (arrayList != null && position < arrayList.size()) {
                     EditGifActivity.uriList.remove(position);
@@ -82,7 +82,7 @@ public class DeleteFrameListener implements android.view.View.OnClickListener {
                 Toast.makeText(activity.context, "Gif file must contain at least 3 images", Toast.LENGTH_LONG).show();
             }
         } else if (EditGifActivity.boomerangUris.size() > 3) {
-            DirectoryCleaner.deleteFile(DirectoryCleaner.getPath(activity.context, EditGifActivity.boomerangUris.get(position)));
+            DirectoryCleaner.deleteFile(DirectoryCleaner.getRealPath(activity.context, EditGifActivity.boomerangUris.get(position)));
             ArrayList<Uri> arrayList2 = EditGifActivity.boomerangUris;
             if (arrayList2 != null && position < arrayList2.size()) {
                 EditGifActivity.boomerangUris.remove(position);

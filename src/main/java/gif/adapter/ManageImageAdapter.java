@@ -70,10 +70,10 @@ public class ManageImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         ManageImageViewHolder manageImageViewHolder = (ManageImageViewHolder) viewHolder;
         // Each Uri is turned into a file path before it is loaded into the cell.
         if (EditGifActivity.boomerangEnabled) {
-           ((RequestBuilder) ((RequestBuilder) Glide.with(this.context).load(DirectoryCleaner.getPath(this.context, (EditGifActivity.uriList.get(i)))).diskCacheStrategy(DiskCacheStrategy.ALL)).skipMemoryCache(true)).into(manageImageViewHolder.image);
+           ((RequestBuilder) ((RequestBuilder) Glide.with(this.context).load(DirectoryCleaner.getRealPath(this.context, (EditGifActivity.uriList.get(i)))).diskCacheStrategy(DiskCacheStrategy.ALL)).skipMemoryCache(true)).into(manageImageViewHolder.image);
 
         } else {
-                ((RequestBuilder) ((RequestBuilder) Glide.with(this.context).load(DirectoryCleaner.getPath(this.context, (EditGifActivity.boomerangUris.get(i)))).diskCacheStrategy(DiskCacheStrategy.ALL)).skipMemoryCache(true)).into(manageImageViewHolder.image);
+                ((RequestBuilder) ((RequestBuilder) Glide.with(this.context).load(DirectoryCleaner.getRealPath(this.context, (EditGifActivity.boomerangUris.get(i)))).diskCacheStrategy(DiskCacheStrategy.ALL)).skipMemoryCache(true)).into(manageImageViewHolder.image);
 
         }
         ViewGroup.LayoutParams layoutParams = manageImageViewHolder.frameLayout.getLayoutParams();

@@ -40,7 +40,7 @@ public class EditGifRestartDialogListener implements DialogInterface.OnClickList
         StringBuilder videoFramesFileDir = ViewEffects.appendResourcePath(activity, R.string.folder_name, framesFileDir, "/Frames", "/");
         StringBuilder reverseFramesFileDir = ViewEffects.appendResourcePath(activity, R.string.folder_name, videoFramesFileDir, "/VideoFrames", "/");
         StringBuilder boomerangFramesFileDir = ViewEffects.appendResourcePath(activity, R.string.folder_name, reverseFramesFileDir, "/ReverseFrames", "/");
-        DirectoryCleaner.clean(ViewEffects.appendResourcePath(activity, R.string.folder_name, boomerangFramesFileDir, "/BoomerangFrames", "/")
+        DirectoryCleaner.deleteFolder(ViewEffects.appendResourcePath(activity, R.string.folder_name, boomerangFramesFileDir, "/BoomerangFrames", "/")
                 .append(activity.getResources().getString(R.string.folder_name)).append("/GifFrames").toString());
 
         // This activity is finished after OptionActivity starts, so back does not return to the

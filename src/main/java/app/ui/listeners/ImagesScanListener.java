@@ -32,7 +32,7 @@ public class ImagesScanListener implements MediaScannerConnection.OnScanComplete
         if (i == activity.mediaUris.size()) {
             Log.e("scan", " if if  is ::: " + path);
             owner.activity.conversionView.dialog.dismiss();
-            DirectoryCleaner.clean("/" + owner.activity.getResources().getString(R.string.folder_name) + "/OnlineGif");
+            DirectoryCleaner.deleteFolder("/" + owner.activity.getResources().getString(R.string.folder_name) + "/OnlineGif");
             Intent intent = new Intent(owner.activity, ImageSelectionActivity.class);
             intent.putExtra("INTENT_FROM", "GifToImages");
             // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.

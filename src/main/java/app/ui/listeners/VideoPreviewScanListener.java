@@ -24,7 +24,7 @@ public class VideoPreviewScanListener implements MediaScannerConnection.OnScanCo
         // This acts on every scan callback with no count. The dialog is dismissed and OnlineGif
         // cleaned before the preview opens.
         owner.activity.progressDialog.dismiss();
-        DirectoryCleaner.clean("/" + owner.activity.getResources().getString(R.string.folder_name) + "/OnlineGif");
+        DirectoryCleaner.deleteFolder("/" + owner.activity.getResources().getString(R.string.folder_name) + "/OnlineGif");
         Intent preview = new Intent(owner.activity, PreviewActivity.class);
         preview.putExtra("INTENT_PATH", owner.activity.outputPath);
         preview.putExtra("INTENT_FROM", "GifToVideo");

@@ -425,9 +425,9 @@ public class CompressGifActivity extends AppCompatActivity implements View.OnCli
                     Log.i("mobile-ffmpeg", "Command execution completed successfully.");
                     // The temporary folders are cleared only after the gif is written. On a failed
                     // or cancelled run the frames stay until the back button clears them.
-                    DirectoryCleaner.clean("/" + getResources().getString(R.string.folder_name) + "/Frames");
-                    DirectoryCleaner.clean("/" + getResources().getString(R.string.folder_name) + "/CompressFrames");
-                    DirectoryCleaner.clean("/" + getResources().getString(R.string.folder_name) + "/OnlineGif");
+                    DirectoryCleaner.deleteFolder("/" + getResources().getString(R.string.folder_name) + "/Frames");
+                    DirectoryCleaner.deleteFolder("/" + getResources().getString(R.string.folder_name) + "/CompressFrames");
+                    DirectoryCleaner.deleteFolder("/" + getResources().getString(R.string.folder_name) + "/OnlineGif");
 
                     //cancel progress bar
                     progressHelper.dialog.dismiss();
@@ -509,9 +509,9 @@ public class CompressGifActivity extends AppCompatActivity implements View.OnCli
     public void onBackPressed() {
         // Leaving clears all three temporary folders and returns to the album list with the
         // original INTENT_FROM value.
-        DirectoryCleaner.clean("/" + getResources().getString(R.string.folder_name) + "/Frames");
-        DirectoryCleaner.clean("/" + getResources().getString(R.string.folder_name) + "/CompressFrames");
-        DirectoryCleaner.clean("/" + getResources().getString(R.string.folder_name) + "/OnlineGif");
+        DirectoryCleaner.deleteFolder("/" + getResources().getString(R.string.folder_name) + "/Frames");
+        DirectoryCleaner.deleteFolder("/" + getResources().getString(R.string.folder_name) + "/CompressFrames");
+        DirectoryCleaner.deleteFolder("/" + getResources().getString(R.string.folder_name) + "/OnlineGif");
 
         Intent intent = new Intent(this, AlbumListActivity.class);
         intent.putExtra("from", fromScreen);
@@ -550,9 +550,9 @@ public class CompressGifActivity extends AppCompatActivity implements View.OnCli
 
             if (rc == Config.RETURN_CODE_SUCCESS) {
                 Log.i("mobile-ffmpeg", "Command execution completed successfully.");
-                DirectoryCleaner.clean("/" + getResources().getString(R.string.folder_name) + "/Frames");
-                DirectoryCleaner.clean("/" + getResources().getString(R.string.folder_name) + "/CompressFrames");
-                DirectoryCleaner.clean("/" + getResources().getString(R.string.folder_name) + "/OnlineGif");
+                DirectoryCleaner.deleteFolder("/" + getResources().getString(R.string.folder_name) + "/Frames");
+                DirectoryCleaner.deleteFolder("/" + getResources().getString(R.string.folder_name) + "/CompressFrames");
+                DirectoryCleaner.deleteFolder("/" + getResources().getString(R.string.folder_name) + "/OnlineGif");
 
                 //cancel progress bar
                 progressHelper.dialog.dismiss();

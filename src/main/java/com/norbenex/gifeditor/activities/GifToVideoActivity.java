@@ -340,7 +340,7 @@ public class GifToVideoActivity extends AppCompatActivity implements View.OnClic
 
                 // The frames are found through DirectoryCleaner.getMediaUris rather than by
                 // listing destinationDir.
-                mediaUris = DirectoryCleaner.getMediaUris(appContext);
+                mediaUris = DirectoryCleaner.loadNormalFrames(appContext);
                 String[] framesFiles = new String[mediaUris.size()];
                 for (int i = 0; i < mediaUris.size(); i++) {
                     framesFiles[i] = DirectoryCleaner.getRealPath(GifToVideoActivity.this, mediaUris.get(i));

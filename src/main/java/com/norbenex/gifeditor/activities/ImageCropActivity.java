@@ -145,7 +145,7 @@ public class ImageCropActivity extends AppCompatActivity {
 
 
         // Leaving without confirming clears the crop folder before returning to OptionActivity.
-        DirectoryCleaner.clean("/" + getResources().getString(R.string.folder_name) + "/CropImage");
+        DirectoryCleaner.deleteFolder("/" + getResources().getString(R.string.folder_name) + "/CropImage");
         startActivity(new Intent(this, OptionActivity.class));
         finish();
 

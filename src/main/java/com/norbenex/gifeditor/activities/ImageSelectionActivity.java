@@ -65,7 +65,7 @@ public class ImageSelectionActivity extends AppCompatActivity {
         appContext = this;
         String from = getIntent().getStringExtra("INTENT_FROM");
 
-        allImageUris = DirectoryCleaner.getMediaUris(appContext);
+        allImageUris = DirectoryCleaner.loadNormalFrames(appContext);
         if (allImageUris.size() > 0) {
 
             Log.e("SelImage", new StringBuilder(" uriList size is :: ").append(allImageUris.size()).toString());
@@ -215,7 +215,7 @@ public class ImageSelectionActivity extends AppCompatActivity {
             System.gc();
             // Once the copies are saved, the extracted frames are no longer needed and their
             // folder is cleared.
-            DirectoryCleaner.clean("/" + getResources().getString(R.string.folder_name) + "/Frames");
+            DirectoryCleaner.deleteFolder("/" + getResources().getString(R.string.folder_name) + "/Frames");
 
             String[] framesFiles = new String[savedUris.size()];
             for (int i = 0; i < savedUris.size(); i++) {
@@ -233,7 +233,7 @@ public class ImageSelectionActivity extends AppCompatActivity {
                     savingDialog.dismiss();
 
                     // The OnlineGif folder is cleared only once the save has fully completed.
-                    DirectoryCleaner.clean("/" + getResources().getString(R.string.folder_name) + "/OnlineGif");
+                    DirectoryCleaner.deleteFolder("/" + getResources().getString(R.string.folder_name) + "/OnlineGif");
 
                     Intent previewIntent = new Intent(ImageSelectionActivity.this, PreviewActivity.class);
 
@@ -262,7 +262,7 @@ public class ImageSelectionActivity extends AppCompatActivity {
     public void onBackPressed() {
 
         // Backing out discards the extracted frames before returning to OptionActivity.
-        DirectoryCleaner.clean("/" + getResources().getString(R.string.folder_name) + "/Frames");
+        DirectoryCleaner.deleteFolder("/" + getResources().getString(R.string.folder_name) + "/Frames");
         startActivity(new Intent(this, OptionActivity.class));
         finish();
 

@@ -369,7 +369,7 @@ public class PreviewActivity extends AppCompatActivity {
                             if (fromScreen.equalsIgnoreCase("GifToImages")) {
                                 // mediaPath is overwritten with the resolved path of the current
                                 // page.
-                                mediaPath = DirectoryCleaner.getPathFromUri(PreviewActivity.this, uriList.get(layoutManager.getCurrentPosition()));
+                                mediaPath = DirectoryCleaner.getRealPath(PreviewActivity.this, uriList.get(layoutManager.getCurrentPosition()));
                                 File fdelete = new File(mediaPath);
                                 fdelete.delete();
 
@@ -475,7 +475,7 @@ public class PreviewActivity extends AppCompatActivity {
                     shareintent.putExtra(Intent.EXTRA_SUBJECT, shareBody);
                     shareintent.setType("image/*");
                     // In image-list mode the current page's file is shared.
-                    Uri uri = FileProvider.getUriForFile(PreviewActivity.this, getPackageName() + ".provider", new File(DirectoryCleaner.getPathFromUri(PreviewActivity.this, uriList.get(layoutManager.getCurrentPosition()))));
+                    Uri uri = FileProvider.getUriForFile(PreviewActivity.this, getPackageName() + ".provider", new File(DirectoryCleaner.getRealPath(PreviewActivity.this, uriList.get(layoutManager.getCurrentPosition()))));
                     shareintent.putExtra(Intent.EXTRA_STREAM, uri);
                     shareintent.putExtra(Intent.EXTRA_TEXT, "Download Free App!!!\n" +
                             "https://play.google.com/store/apps/details?id=" + getPackageName());

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.norbenex.gifeditor.texttogif.solap.R;
 
-import app.Utils;
+import app.DirectoryCleaner;
 import app.album.DisplayBackClickListener;
 import app.album.DisplayProgressRunnable;
 import app.album.GalleryState;
@@ -58,7 +58,7 @@ public class DisplayAlbumActivity extends AppCompatActivity {
         ArrayList<String> paths = new ArrayList<>();
         ArrayList<Integer> indexes = new ArrayList<>();
         for (int i = 0; i < GalleryState.folders.get(folderIndex).photos.size(); i++) {
-            paths.add(Utils.getPath(this, GalleryState.folders.get(folderIndex).photos.get(i).uri));
+            paths.add(DirectoryCleaner.getRealPath(this, GalleryState.folders.get(folderIndex).photos.get(i).uri));
             indexes.add(i);
         }
         RecyclerView recyclerView = findViewById(R.id.display_recycler);

@@ -159,8 +159,8 @@ public class AlbumPickerTest {
         done.performClick();
         Intent next = shadowOf(display).getNextStartedActivity();
         ArrayList<Uri> uris = next.getParcelableArrayListExtra("INTENT_IMAGES_URI_LIST");
-        assertEquals(tall.getPath(), app.Utils.getPath(display, uris.get(0)));
-        assertEquals(wide.getPath(), app.Utils.getPath(display, uris.get(1)));
+        assertEquals(tall.getPath(), app.DirectoryCleaner.getRealPath(display, uris.get(0)));
+        assertEquals(wide.getPath(), app.DirectoryCleaner.getRealPath(display, uris.get(1)));
 
         // frames left by an earlier run whose encode failed: a red GE_000 and a third frame
         for (String stale : new String[]{"GE_000.jpg", "GE_002.jpg"}) {

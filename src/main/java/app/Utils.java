@@ -1,4 +1,0 @@
-package app;
-
-/** The same class as DirectoryCleaner, under the name Utils. */
-public class Utils extends DirectoryCleaner {}
