@@ -23,11 +23,6 @@ public class PermissionDialogFragment extends DialogFragment {
         this.callback = callback;
     }
 
-    public void init(String[] p, String m, Callback c) { setPermissionRequest(p, m, c); }
-    public void configure(String[] p, String m, Callback c) { setPermissionRequest(p, m, c); }
-    public void setUp(String[] p, String m, Callback c) { setPermissionRequest(p, m, c); }
-    public void setup(String[] p, String m, Callback c) { setPermissionRequest(p, m, c); }
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -58,11 +53,8 @@ public class PermissionDialogFragment extends DialogFragment {
         dismiss();
     }
 
-    /** Callers override one pair; each name falls back to its twin. */
     public interface Callback {
-        default void onGranted() { onPermissionGranted(); }
-        default void onDenied() { onPermissionDenied(); }
-        default void onPermissionGranted() { onGranted(); }
-        default void onPermissionDenied() { onDenied(); }
+        void onGranted();
+        void onDenied();
     }
 }

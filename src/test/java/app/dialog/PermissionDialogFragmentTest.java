@@ -23,9 +23,9 @@ public class PermissionDialogFragmentTest {
 
     private PermissionDialogFragment show() {
         PermissionDialogFragment fragment = new PermissionDialogFragment();
-        fragment.setup(PERMS, "msg", new PermissionDialogFragment.Callback() {
-            @Override public void onPermissionGranted() { calls.append("granted"); }
-            @Override public void onPermissionDenied() { calls.append("denied"); }
+        fragment.setPermissionRequest(PERMS, "msg", new PermissionDialogFragment.Callback() {
+            @Override public void onGranted() { calls.append("granted"); }
+            @Override public void onDenied() { calls.append("denied"); }
         });
         fragment.show(activity.getFragmentManager(), "dialog_fragment");
         shadowOf(Looper.getMainLooper()).idle();

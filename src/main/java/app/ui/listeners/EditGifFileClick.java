@@ -31,7 +31,7 @@ public class EditGifFileClick implements View.OnClickListener {
         Log.e("abc", " video click..........");
         dialog.dismiss();
         final PermissionDialogFragment fragmentDialog = new PermissionDialogFragment();
-        fragmentDialog.setUp(activity.cameraPermissions, activity.getResources().getString(R.string.permission_msg_text), new PermissionDialogFragment.Callback() {
+        fragmentDialog.setPermissionRequest(activity.cameraPermissions, activity.getResources().getString(R.string.permission_msg_text), new PermissionDialogFragment.Callback() {
             @Override
             public void onGranted() {
                 // The folder result is only logged; the picker opens either way.

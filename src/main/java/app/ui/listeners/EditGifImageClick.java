@@ -34,7 +34,7 @@ public class EditGifImageClick implements View.OnClickListener {
         Log.e("abc", " image click..........");
         dialog.dismiss();
         final PermissionDialogFragment fragmentDialog = new PermissionDialogFragment();
-        fragmentDialog.setUp(activity.storagePermissions, activity.getResources().getString(R.string.permission_msg_text), new PermissionDialogFragment.Callback() {
+        fragmentDialog.setPermissionRequest(activity.storagePermissions, activity.getResources().getString(R.string.permission_msg_text), new PermissionDialogFragment.Callback() {
             @Override
             public void onGranted() {
 

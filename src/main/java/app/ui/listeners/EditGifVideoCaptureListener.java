@@ -31,7 +31,7 @@ public class EditGifVideoCaptureListener implements View.OnClickListener {
         dialog.dismiss();
 
         final PermissionDialogFragment dialogFragment = new PermissionDialogFragment();
-        dialogFragment.setup(
+        dialogFragment.setPermissionRequest(
             activity.cameraPermissions,
             activity.getResources().getString(R.string.permission_msg_text),
             new PermissionDialogFragment.Callback() {

@@ -30,7 +30,7 @@ public class EditGifVideoClick implements View.OnClickListener {
         Log.e("abc", " video click..........");
         dialog.dismiss();
         final PermissionDialogFragment fragmentDialog = new PermissionDialogFragment();
-        fragmentDialog.setUp(
+        fragmentDialog.setPermissionRequest(
                 activity.storagePermissions,
                 activity.getResources().getString(R.string.permission_msg_text),
                 new PermissionDialogFragment.Callback() {

@@ -41,10 +41,8 @@ public class CompressProgressDialog {
         percentView.setText(percent + "%");
     }
 
-    /** Told when the dialog is cancelled; each activity overrides one of the three names. */
+    /** Told when the dialog is cancelled. */
     public interface CompressProgressListener {
-        default void onCancelled() { onCompressFinished(); }
-        default void onCompressFinished() { onProgressCancelled(); }
-        default void onProgressCancelled() { onCancelled(); }
+        void onCancelled();
     }
 }

@@ -50,7 +50,7 @@ import app.ui.listeners.CompressGifProgressTask;
 import app.ui.listeners.CompressGifResizeListener;
 import app.ui.listeners.CompressGifSampleListener;
 import app.ui.listeners.CompressGifStartListener;
-import app.ui.listeners.NavigationClickListener2;
+import app.ui.listeners.NavigationClickListener;
 import app.ui.listeners.PreviewLaunchScanListener;
 import com.norbenex.gifeditor.gelle.AlbumListActivity;
 import com.norbenex.gifeditor.texttogif.solap.R;
@@ -196,7 +196,7 @@ public class CompressGifActivity extends AppCompatActivity implements View.OnCli
         indicator = DrawableCompat.wrap(indicator);
         indicator.setTint(getResources().getColor(R.color.colorPrimary));
         toolbar.setNavigationIcon(indicator);
-        toolbar.setNavigationOnClickListener(new NavigationClickListener2(this));
+        toolbar.setNavigationOnClickListener(new NavigationClickListener(this));
 
         compressLayout = (LinearLayout) findViewById(R.id.linear_compress);
         nameText = (TextView) findViewById(R.id.txt_name);
@@ -502,7 +502,7 @@ public class CompressGifActivity extends AppCompatActivity implements View.OnCli
     }
 
     @Override
-    public void onCompressFinished() {
+    public void onCancelled() {
     }
 
     @Override

@@ -532,7 +532,7 @@ public class EditGifActivity extends AppCompatActivity implements View.OnClickLi
                 // Create an instance of the dialog fragment and show it
                 PermissionDialogFragment fragment4 = new PermissionDialogFragment();
 
-                fragment4.configure(cameraPermissions, getResources().getString(R.string.permission_msg_text), new PermissionDialogFragment.Callback() {
+                fragment4.setPermissionRequest(cameraPermissions, getResources().getString(R.string.permission_msg_text), new PermissionDialogFragment.Callback() {
                     @Override
                     public void onGranted() {
                         // Shared picker state is cleared so the album screen starts with nothing
@@ -587,7 +587,7 @@ public class EditGifActivity extends AppCompatActivity implements View.OnClickLi
 
                 // Create an instance of the dialog fragment and show it
                 PermissionDialogFragment fragment = new PermissionDialogFragment();
-                fragment.configure(storagePermissions, getResources().getString(R.string.permission_msg_text), new PermissionDialogFragment.Callback() {
+                fragment.setPermissionRequest(storagePermissions, getResources().getString(R.string.permission_msg_text), new PermissionDialogFragment.Callback() {
                     @Override
                     public void onGranted() {
                         GalleryState.bucketPositions.clear();
@@ -642,7 +642,7 @@ public class EditGifActivity extends AppCompatActivity implements View.OnClickLi
 
                 // Create an instance of the dialog fragment and show it
                 PermissionDialogFragment fragment2 = new PermissionDialogFragment();
-                fragment2.configure(storagePermissions, getResources().getString(R.string.permission_msg_text), new PermissionDialogFragment.Callback() {
+                fragment2.setPermissionRequest(storagePermissions, getResources().getString(R.string.permission_msg_text), new PermissionDialogFragment.Callback() {
                     @Override
                     public void onGranted() {
                         GalleryState.bucketPositions.clear();
@@ -696,7 +696,7 @@ public class EditGifActivity extends AppCompatActivity implements View.OnClickLi
                 // Create an instance of the dialog fragment and show it
                 PermissionDialogFragment fragment3 = new PermissionDialogFragment();
 
-                fragment3.configure(cameraPermissions, getResources().getString(R.string.permission_msg_text), new PermissionDialogFragment.Callback() {
+                fragment3.setPermissionRequest(cameraPermissions, getResources().getString(R.string.permission_msg_text), new PermissionDialogFragment.Callback() {
                     @Override
                     public void onDenied() {
                     }

@@ -421,7 +421,7 @@ public class GifToVideoActivity extends AppCompatActivity implements View.OnClic
     }
 
     @Override
-    public void onProgressCancelled() {
+    public void onCancelled() {
 
     }
 

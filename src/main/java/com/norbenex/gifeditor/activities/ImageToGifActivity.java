@@ -42,7 +42,7 @@ import com.norbenex.gifeditor.texttogif.solap.R;
 
 import app.gif.core.AdManager;
 import app.DirectoryCleaner;
-import app.common.core.listeners.NavigationClickListener;
+import app.ui.listeners.NavigationClickListener;
 import app.common.core.listeners.TextInputWatcher;
 import app.dialog.PermissionDialogFragment;
 
@@ -502,9 +502,9 @@ public class ImageToGifActivity extends AppCompatActivity implements View.OnClic
         switch (v.getId()) {
             case R.id.linear_camera:
                 mPermissionDialogFragment = new PermissionDialogFragment();
-                mPermissionDialogFragment.setup(this.requiredPermissions, getResources().getString(R.string.permission_msg_text), new PermissionDialogFragment.Callback() {
+                mPermissionDialogFragment.setPermissionRequest(this.requiredPermissions, getResources().getString(R.string.permission_msg_text), new PermissionDialogFragment.Callback() {
                     @Override
-                    public void onPermissionGranted() {
+                    public void onGranted() {
                         Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
                         File myDir = new File(
                                 Environment.getExternalStorageDirectory().toString()
@@ -532,7 +532,7 @@ public class ImageToGifActivity extends AppCompatActivity implements View.OnClic
                     }
 
                     @Override
-                    public void onPermissionDenied() {
+                    public void onDenied() {
                     }
                 });
                 mPermissionDialogFragment.show(getFragmentManager(), "dialog_fragment");
@@ -555,9 +555,9 @@ public class ImageToGifActivity extends AppCompatActivity implements View.OnClic
 
             case R.id.linear_gallery:
                 mPermissionDialogFragment = new PermissionDialogFragment();
-                mPermissionDialogFragment.setup(this.requiredPermissions, getResources().getString(R.string.permission_msg_text), new PermissionDialogFragment.Callback() {
+                mPermissionDialogFragment.setPermissionRequest(this.requiredPermissions, getResources().getString(R.string.permission_msg_text), new PermissionDialogFragment.Callback() {
                     @Override
-                    public void onPermissionGranted() {
+                    public void onGranted() {
                         // The album list returns its choice in the "imagePath" extra, which
                         // onActivityResult reads under request code 11.
                         Intent i = new Intent(ImageToGifActivity.this, AlbumListActivity.class);
@@ -567,7 +567,7 @@ public class ImageToGifActivity extends AppCompatActivity implements View.OnClic
                     }
 
                     @Override
-                    public void onPermissionDenied() {
+                    public void onDenied() {
                     }
                 });
 

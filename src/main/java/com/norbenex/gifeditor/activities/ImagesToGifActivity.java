@@ -42,7 +42,7 @@ import com.norbenex.gifeditor.texttogif.solap.R;
 import app.DirectoryCleaner;
 import app.gif.core.AdManager;
 import app.ui.listeners.ImagesToGifProgressTask;
-import app.gif.core.listeners.ImagesToGifBackClickListener;
+import app.ui.listeners.NavigationClickListener;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -101,7 +101,7 @@ public class ImagesToGifActivity extends AppCompatActivity implements View.OnCli
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         toolbar.setNavigationIcon(R.drawable.ic_back_arrow);
-        toolbar.setNavigationOnClickListener(new ImagesToGifBackClickListener(this));
+        toolbar.setNavigationOnClickListener(new NavigationClickListener(this));
 
         previewView = findViewById(R.id.iv_background);
         playButton = findViewById(R.id.iv_play);

@@ -118,11 +118,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 // here.
                 dialog.setPermissionRequest(storagePermissions, "App Need You to Grant All the Permission.", new PermissionDialogFragment.Callback() {
                     @Override
-                    public void onPermissionDenied() {
+                    public void onDenied() {
                     }
 
                     @Override
-                    public void onPermissionGranted() {
+                    public void onGranted() {
                         startActivity(new Intent(MainActivity.this, MyGifActivity.class));
                         finish();
                     }

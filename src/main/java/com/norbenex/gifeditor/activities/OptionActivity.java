@@ -131,7 +131,7 @@ public class OptionActivity extends AppCompatActivity implements View.OnClickLis
 
             case R.id.linear_edit_gif:
                 permissionDialog = new PermissionDialogFragment();
-                permissionDialog.init(mRequiredPermissions, getResources().getString(R.string.permission_msg_text), new PermissionDialogFragment.Callback() {
+                permissionDialog.setPermissionRequest(mRequiredPermissions, getResources().getString(R.string.permission_msg_text), new PermissionDialogFragment.Callback() {
                     @Override
                     public void onDenied() {
 
@@ -184,7 +184,7 @@ public class OptionActivity extends AppCompatActivity implements View.OnClickLis
                 break;
             case R.id.linear_image_to_gif:
                 permissionDialog = new PermissionDialogFragment();
-                permissionDialog.init(mRequiredPermissions, getResources().getString(R.string.permission_msg_text), new PermissionDialogFragment.Callback() {
+                permissionDialog.setPermissionRequest(mRequiredPermissions, getResources().getString(R.string.permission_msg_text), new PermissionDialogFragment.Callback() {
                     @Override
                     public void onDenied() {
 
@@ -222,7 +222,7 @@ public class OptionActivity extends AppCompatActivity implements View.OnClickLis
                 break;
             case R.id.linear_text_to_gif:
                 permissionDialog = new PermissionDialogFragment();
-                permissionDialog.init(mRequiredPermissions, getResources().getString(R.string.permission_msg_text), new PermissionDialogFragment.Callback() {
+                permissionDialog.setPermissionRequest(mRequiredPermissions, getResources().getString(R.string.permission_msg_text), new PermissionDialogFragment.Callback() {
                     @Override
                     public void onDenied() {
                     }
@@ -259,7 +259,7 @@ public class OptionActivity extends AppCompatActivity implements View.OnClickLis
                 break;
             case R.id.linear_images_to_gif:
                 permissionDialog = new PermissionDialogFragment();
-                permissionDialog.init(mRequiredPermissions, getResources().getString(R.string.permission_msg_text), new PermissionDialogFragment.Callback() {
+                permissionDialog.setPermissionRequest(mRequiredPermissions, getResources().getString(R.string.permission_msg_text), new PermissionDialogFragment.Callback() {
                     @Override
                     public void onDenied() {
 
@@ -298,7 +298,7 @@ public class OptionActivity extends AppCompatActivity implements View.OnClickLis
                 break;
             case R.id.linear_video_to_gif:
                 permissionDialog = new PermissionDialogFragment();
-                permissionDialog.init(mRequiredPermissions, getResources().getString(R.string.permission_msg_text), new PermissionDialogFragment.Callback() {
+                permissionDialog.setPermissionRequest(mRequiredPermissions, getResources().getString(R.string.permission_msg_text), new PermissionDialogFragment.Callback() {
                     @Override
                     public void onDenied() {
 
@@ -338,7 +338,7 @@ public class OptionActivity extends AppCompatActivity implements View.OnClickLis
                 break;
             case R.id.linear_gif_to_video:
                 permissionDialog = new PermissionDialogFragment();
-                permissionDialog.init(mRequiredPermissions, getResources().getString(R.string.permission_msg_text), new PermissionDialogFragment.Callback() {
+                permissionDialog.setPermissionRequest(mRequiredPermissions, getResources().getString(R.string.permission_msg_text), new PermissionDialogFragment.Callback() {
                     @Override
                     public void onDenied() {
 
@@ -377,7 +377,7 @@ public class OptionActivity extends AppCompatActivity implements View.OnClickLis
                 break;
             case R.id.linear_gif_to_image:
                 permissionDialog = new PermissionDialogFragment();
-                permissionDialog.init(mRequiredPermissions, getResources().getString(R.string.permission_msg_text), new PermissionDialogFragment.Callback() {
+                permissionDialog.setPermissionRequest(mRequiredPermissions, getResources().getString(R.string.permission_msg_text), new PermissionDialogFragment.Callback() {
                     @Override
                     public void onDenied() {
 
@@ -417,7 +417,7 @@ public class OptionActivity extends AppCompatActivity implements View.OnClickLis
                 break;
             case R.id.linear_compress_gif:
                 permissionDialog = new PermissionDialogFragment();
-                permissionDialog.init(mRequiredPermissions, getResources().getString(R.string.permission_msg_text), new PermissionDialogFragment.Callback() {
+                permissionDialog.setPermissionRequest(mRequiredPermissions, getResources().getString(R.string.permission_msg_text), new PermissionDialogFragment.Callback() {
                     @Override
                     public void onDenied() {
 
