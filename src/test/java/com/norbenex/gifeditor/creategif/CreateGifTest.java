@@ -130,7 +130,7 @@ public class CreateGifTest {
                 new Intent().putExtra("INTENT_FROM", "ImageToGif")).setup();
         controller.get().findViewById(R.id.linear_camera).performClick();
         ShadowLooper.idleMainLooper();
-        Intent camera = shadowOf(controller.get()).getNextStartedActivityForResult().intent;
+        Intent camera = shadowOf(controller.get()).getNextStartedActivity(); // taken, so only the crop start follows
         assertEquals("android.media.action.IMAGE_CAPTURE", camera.getAction());
         File photo = new File(controller.get().capturePath); // where the camera app writes
         Bitmap shot = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
