@@ -2,15 +2,14 @@ package app.ui.listeners;
 
 import android.util.Log;
 
+import com.arthenica.mobileffmpeg.LogCallback;
+import com.arthenica.mobileffmpeg.LogMessage;
 import com.norbenex.gifeditor.activities.CompressGifActivity;
 
-import app.ffmpeg.FfmpegCallback;
-import app.ffmpeg.FfmpegResult;
-
 /**
- * FfmpegCallback for CompressGifActivity
+ * ffmpeg log callback for CompressGifActivity
  */
-public class CompressGifFfmpegCallback implements FfmpegCallback {
+public class CompressGifFfmpegCallback implements LogCallback {
     private final CompressGifActivity.CompressFramesTask parent;
 
     public CompressGifFfmpegCallback(CompressGifActivity.CompressFramesTask parent) {
@@ -21,8 +20,8 @@ public class CompressGifFfmpegCallback implements FfmpegCallback {
      * Forwards each ffmpeg output line to the owning activity through the task's activity field.
      */
     @Override
-    public void onResult(FfmpegResult result) {
-        Log.d("mobile-ffmpeg", result.output);
-        parent.activity.parseProgress(result.output);
+    public void apply(LogMessage message) {
+        Log.d("mobile-ffmpeg", message.getText());
+        parent.activity.parseProgress(message.getText());
     }
 }

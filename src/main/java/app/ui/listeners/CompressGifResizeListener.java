@@ -2,11 +2,10 @@ package app.ui.listeners;
 
 import android.widget.TextView;
 
+import com.crystal.crystalrangeseekbar.interfaces.OnSeekbarChangeListener;
 import com.norbenex.gifeditor.activities.CompressGifActivity;
 
-import app.widget.NumberChangeListener;
-
-public class CompressGifResizeListener implements NumberChangeListener {
+public class CompressGifResizeListener implements OnSeekbarChangeListener {
     public final CompressGifActivity activity;
     public final TextView label;
     public final int offset;
@@ -18,7 +17,7 @@ public class CompressGifResizeListener implements NumberChangeListener {
     }
 
     @Override
-    public void onValueChanged(Number n) {
+    public void valueChanged(Number n) {
         // The picked value is the longer side and the other is that value minus the difference.
         // For example, 400 with offset 100 shows "400x300", and with offset -100 "300x400". The
         // label always matches the stored output size.

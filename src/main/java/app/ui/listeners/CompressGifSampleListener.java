@@ -2,14 +2,13 @@ package app.ui.listeners;
 
 import android.widget.TextView;
 
+import com.crystal.crystalrangeseekbar.interfaces.OnSeekbarChangeListener;
 import com.norbenex.gifeditor.activities.CompressGifActivity;
-
-import app.widget.NumberChangeListener;
 
 /**
  * Shows the picked value as-is, but stores a derived sample size.
  */
-public class CompressGifSampleListener implements NumberChangeListener {
+public class CompressGifSampleListener implements OnSeekbarChangeListener {
 
     public final CompressGifActivity activity;
     public final TextView label;
@@ -20,7 +19,7 @@ public class CompressGifSampleListener implements NumberChangeListener {
     }
 
     @Override
-    public void onValueChanged(Number n) {
+    public void valueChanged(Number n) {
         label.setText(new StringBuilder("").append(n.intValue()).toString());
         // 1 and 2 map to themselves. Larger values are halved with integer division, so 3→1, 4→2
         // and 7→3. 0 gives 0.

@@ -6,13 +6,13 @@ import android.util.Log;
 import android.view.View;
 
 import com.arthenica.mobileffmpeg.Config;
+import com.arthenica.mobileffmpeg.LogCallback;
+import com.arthenica.mobileffmpeg.LogMessage;
 import com.norbenex.gifeditor.activities.CompressGifActivity;
 import com.norbenex.gifeditor.texttogif.solap.R;
 
 import java.io.File;
 
-import app.ffmpeg.FfmpegCallback;
-import app.ffmpeg.FfmpegResult;
 import app.util.ViewEffects;
 
 /**
@@ -39,11 +39,11 @@ public class CompressGifStartListener implements View.OnClickListener {
             activity.pendingAction="Compress";
             // The output callback is installed before the task starts, so no ffmpeg output is
             // missed. Every line goes to parseProgress.
-            Config.enableLogCallback(new FfmpegCallback() {
+            Config.enableLogCallback(new LogCallback() {
                 @Override
-                public void onResult(FfmpegResult result) {
-                    Log.d("mobile-ffmpeg", result.output);
-                    activity .parseProgress(result.output);
+                public void apply(LogMessage message) {
+                    Log.d("mobile-ffmpeg", message.getText());
+                    activity.parseProgress(message.getText());
                 }
             });
 
