@@ -65,7 +65,7 @@ public class GifListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         this.context = context2;
         this.paths = arrayList;
         this.listener = selectionListener;
-        Display defaultDisplay = ((WindowManager) context2.getSystemService("window")).getDefaultDisplay();
+        Display defaultDisplay = ((WindowManager) context2.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         Point point = new Point();
         defaultDisplay.getSize(point);
         this.screenWidth = point.x;

@@ -57,9 +57,8 @@ public class ManageImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public ManageImageAdapter(Context context2) {
 
         this.context = context2;
-        // "window" is the WINDOW_SERVICE name. The width is read once here, so later size changes
-        // are not picked up.
-        Display defaultDisplay = ((WindowManager) context2.getSystemService("window")).getDefaultDisplay();
+        // The width is read once here, so later size changes are not picked up.
+        Display defaultDisplay = ((WindowManager) context2.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         Point point = new Point();
         defaultDisplay.getSize(point);
         this.screenWidth = point.x;

@@ -21,9 +21,8 @@ public class PreviewClickListener implements android.view.View.OnClickListener {
         Intent intent = new Intent(fragment.getActivity(), PreviewActivity.class);
         intent.putExtra("INTENT_PATH", fragment.paths.get(position));
         intent.putExtra("INTENT_FROM", "GifToVideo");
-        // 67108864 is FLAG_ACTIVITY_CLEAR_TOP. The current activity is finished right after the
-        // preview starts.
-        intent.addFlags(67108864);
+        // The current activity is finished right after the preview starts.
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         fragment.startActivity(intent);
         fragment.getActivity().finish();
     }

@@ -32,7 +32,7 @@ public class FfmpegLogTrimListener implements LogCallback {
                 String group = matcher.group();
                 // 61 is the character code of '='. The text after it splits into hours, minutes
                 // and seconds, so "time=00:01:30.50" gives 90.5 seconds.
-                String[] split = group.substring(group.lastIndexOf(61) + 1).split(":");
+                String[] split = group.substring(group.lastIndexOf('=') + 1).split(":");
                 float floatValue = (Float.valueOf(split[0]) * 3600.0f) + (Float.valueOf(split[1]) * 60.0f) + Float.valueOf(split[2]);
                 // The trim length in whole seconds is computed from the millisecond range. A 12.8
                 // s range gives 12.

@@ -35,8 +35,7 @@ public class ImagesScanListener implements MediaScannerConnection.OnScanComplete
             DirectoryCleaner.deleteFolder("/" + owner.activity.getResources().getString(R.string.folder_name) + "/OnlineGif");
             Intent intent = new Intent(owner.activity, ImageSelectionActivity.class);
             intent.putExtra("INTENT_FROM", "GifToImages");
-            // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             owner.activity.startActivity(intent);
             owner.activity.finish();
         }

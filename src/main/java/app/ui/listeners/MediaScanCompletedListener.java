@@ -26,8 +26,7 @@ public class MediaScanCompletedListener implements MediaScannerConnection.OnScan
         // The path comes from the activity's output file, not from the scan callback's arguments.
         intent.putExtra("INTENT_PATH", owner.activity.gifFile.getAbsolutePath());
         intent.putExtra("INTENT_FROM", "CreateGifActivity");
-        // Intent.FLAG_ACTIVITY_CLEAR_TOP
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         owner.activity.startActivity(intent);
         // The editor is finished after the preview starts.
         owner.activity.finish();

@@ -23,7 +23,7 @@ public class PreviewLaunchScanListener implements MediaScannerConnection.OnScanC
         Intent intent = new Intent(activity.gifActivity, PreviewActivity.class);
         intent.putExtra("INTENT_PATH", activity.gifActivity.outputFile.getAbsolutePath());
         intent.putExtra("INTENT_FROM", "CreateGifActivity");
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activity.gifActivity.startActivity(intent);
         // Finishing here keeps back navigation from the preview from returning to the compression
         // screen.

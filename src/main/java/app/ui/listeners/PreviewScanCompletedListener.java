@@ -24,7 +24,7 @@ public class PreviewScanCompletedListener implements MediaScannerConnection.OnSc
         Intent intent = new Intent(host.activity, PreviewActivity.class);
         intent.putExtra("INTENT_PATH", host.activity.gifFile.getAbsolutePath());
         intent.putExtra("INTENT_FROM", "CreateGifActivity");
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         host.activity.startActivity(intent);
         // Finishing the editor removes it, so it does not sit behind the preview.
         host.activity.finish();

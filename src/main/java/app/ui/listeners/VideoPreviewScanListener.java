@@ -28,8 +28,7 @@ public class VideoPreviewScanListener implements MediaScannerConnection.OnScanCo
         Intent preview = new Intent(owner.activity, PreviewActivity.class);
         preview.putExtra("INTENT_PATH", owner.activity.outputPath);
         preview.putExtra("INTENT_FROM", "GifToVideo");
-        // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
-        preview.addFlags(67108864);
+        preview.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         owner.activity.startActivity(preview);
         owner.activity.finish();
     }

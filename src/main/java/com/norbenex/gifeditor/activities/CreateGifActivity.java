@@ -24,6 +24,7 @@ import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.AnimationUtils;
 import android.view.inputmethod.InputMethodManager;
@@ -776,8 +777,8 @@ public class CreateGifActivity extends AppCompatActivity implements View.OnClick
             new CreateGifActivity.FramePrepareTask().execute(new Void[0]);
         } else if (id == R.id.action_edit_text) {
             final Dialog dialog = new Dialog(this);
-            dialog.requestWindowFeature(1);
-            dialog.getWindow().clearFlags(131080);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             dialog.setContentView(R.layout.prompts);
             dialog.setCanceledOnTouchOutside(false);
@@ -1270,7 +1271,7 @@ public class CreateGifActivity extends AppCompatActivity implements View.OnClick
         public Void doInBackground(Void... params) {
             returnCode = FFmpeg.execute(this.ffmpegArgs);
             // Return code 0 means success and 255 means cancellation; any other code is a failure.
-            if (returnCode == 0) {
+            if (returnCode == Config.RETURN_CODE_SUCCESS) {
                 Log.i("mobile-ffmpeg", "Command execution completed successfully.");
                 // The source image and the Frames, CropImage and Capture folders are removed only
                 // on a zero return code. A failed or cancelled run leaves them in place.
@@ -1297,7 +1298,7 @@ public class CreateGifActivity extends AppCompatActivity implements View.OnClick
         @Override
         public void onPostExecute(Void result) {
             // A cancelled or failed run gives the editor back.
-            if (returnCode != 0) {
+            if (returnCode != Config.RETURN_CODE_SUCCESS) {
                 progressDialog.dismiss();
                 fullLayout.setAlpha(1.0f);
                 isSaving = false;

@@ -1898,7 +1898,7 @@ public class EditGifActivity extends AppCompatActivity implements View.OnClickLi
 
             // Return code 0 means success, 255 means the run was cancelled, and any other value is
             // a failure.
-            if (rc == 0) {
+            if (rc == Config.RETURN_CODE_SUCCESS) {
                 Log.i("mobile-ffmpeg", "Command execution completed successfully.");
 
                 // Preview playback is stopped before the frame folders it reads from are removed.
@@ -1942,7 +1942,7 @@ public class EditGifActivity extends AppCompatActivity implements View.OnClickLi
                 Config.printLastCommandOutput(Log.INFO);
             }
             // A cancelled or failed run frees the screen, and the next run is a save again.
-            if (rc != 0) { progressDialog.dismiss(); strCommand = "save"; }
+            if (rc != Config.RETURN_CODE_SUCCESS) { progressDialog.dismiss(); strCommand = "save"; }
 
             return null;
         }
@@ -1973,7 +1973,7 @@ public class EditGifActivity extends AppCompatActivity implements View.OnClickLi
 
             int rc = FFmpeg.execute(ffmpegCommand);
 
-            if (rc == 0) {
+            if (rc == Config.RETURN_CODE_SUCCESS) {
                 Log.i("mobile-ffmpeg", "Command execution completed successfully.");
 
                 handler.removeCallbacks(playRunnable);
@@ -2002,7 +2002,7 @@ public class EditGifActivity extends AppCompatActivity implements View.OnClickLi
                 Config.printLastCommandOutput(Log.INFO);
             }
             // A cancelled or failed run frees the screen, and the next run is a save again.
-            if (rc != 0) { progressDialog.dismiss(); strCommand = "save"; }
+            if (rc != Config.RETURN_CODE_SUCCESS) { progressDialog.dismiss(); strCommand = "save"; }
 
             return null;
         }
@@ -2028,7 +2028,7 @@ public class EditGifActivity extends AppCompatActivity implements View.OnClickLi
 
             int rc = FFmpeg.execute(ffmpegCommand);
 
-            if (rc == 0) {
+            if (rc == Config.RETURN_CODE_SUCCESS) {
                 Log.i("mobile-ffmpeg", "Command execution completed successfully.");
 
                 handler.removeCallbacks(playRunnable);
@@ -2065,7 +2065,7 @@ public class EditGifActivity extends AppCompatActivity implements View.OnClickLi
                 Config.printLastCommandOutput(Log.INFO);
             }
             // A cancelled or failed run frees the screen, and the next run is a save again.
-            if (rc != 0) { progressDialog.dismiss(); strCommand = "save"; }
+            if (rc != Config.RETURN_CODE_SUCCESS) { progressDialog.dismiss(); strCommand = "save"; }
 
             return null;
         }

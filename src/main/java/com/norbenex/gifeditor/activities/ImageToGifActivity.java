@@ -19,6 +19,7 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.util.Log;
 import android.view.Display;
 import android.view.Menu;
@@ -184,12 +185,12 @@ public class ImageToGifActivity extends AppCompatActivity implements View.OnClic
         super.onActivityResult(requestCode, resultCode, data);
 
         // These request codes match the launches in onClick: 1 for the camera and 11 for the album
-        // list. -1 is Activity.RESULT_OK, so a cancelled pick does nothing.
-        if (requestCode == 1 && resultCode == -1) {
+        // list. A cancelled pick does nothing.
+        if (requestCode == 1 && resultCode == RESULT_OK) {
             // capturePath was set just before the camera was started, and the camera was told to
             // write its photo there.
             new CameraPhotoTask(this.capturePath).execute(new String[0]);
-        } else if (requestCode == 11 && resultCode == -1 && data != null) {
+        } else if (requestCode == 11 && resultCode == RESULT_OK && data != null) {
             new GalleryPhotoTask(data.getStringExtra("imagePath")).execute(new String[0]);
         }
     }
@@ -246,13 +247,13 @@ public class ImageToGifActivity extends AppCompatActivity implements View.OnClic
             }
 
             // Unreadable metadata counts as upright.
-            int orientation_Main = exifMain == null ? 1 : exifMain.getAttributeInt("Orientation", 1);
+            int orientation_Main = exifMain == null ? ExifInterface.ORIENTATION_NORMAL : exifMain.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
 
-            // Only the value 6 changes the bitmap. For 3 and 8 the value is logged and the image
-            // is kept as decoded.
-            if (orientation_Main == 3) {
+            // Only a 90 degree tag changes the bitmap. For 180 and 270 the value is logged and the
+            // image is kept as decoded.
+            if (orientation_Main == ExifInterface.ORIENTATION_ROTATE_180) {
                 Log.e("uri11111111", " ORIENTATION_ROTATE_180 ::: " + orientation_Main);
-            } else if (orientation_Main == 6) {
+            } else if (orientation_Main == ExifInterface.ORIENTATION_ROTATE_90) {
 
                 Log.e("uri11111111", " ORIENTATION_ROTATE_90 ::: " + orientation_Main);
                 // Only a 90 degree tag is turned upright
@@ -265,7 +266,7 @@ public class ImageToGifActivity extends AppCompatActivity implements View.OnClic
                 bitmap = Bitmap.createBitmap(scaledBitmap, 0, 0, scaledBitmap.getWidth(), scaledBitmap.getHeight(),
                         matrix_Main, true);
 
-            } else if (orientation_Main == 8) {
+            } else if (orientation_Main == ExifInterface.ORIENTATION_ROTATE_270) {
                 Log.e("uri11111111", " ORIENTATION_ROTATE_270 ::: " + orientation_Main);
             }
 
@@ -364,13 +365,13 @@ public class ImageToGifActivity extends AppCompatActivity implements View.OnClic
                     e.printStackTrace();
                 }
 
-                int orientation_Main_gallery = exifGallery == null ? 1 : exifGallery.getAttributeInt("Orientation", 1);
+                int orientation_Main_gallery = exifGallery == null ? ExifInterface.ORIENTATION_NORMAL : exifGallery.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
 
-                // This is the same handling as in the camera task: only 6 rotates, and 3 and 8 are
-                // only logged.
-                if (orientation_Main_gallery == 3) {
+                // This is the same handling as in the camera task: only 90 degrees rotates, and 180
+                // and 270 are only logged.
+                if (orientation_Main_gallery == ExifInterface.ORIENTATION_ROTATE_180) {
                     Log.e("uri11111111", " ORIENTATION_ROTATE_180 ::: " + orientation_Main_gallery);
-                } else if (orientation_Main_gallery == 6) {
+                } else if (orientation_Main_gallery == ExifInterface.ORIENTATION_ROTATE_90) {
 
                     Log.e("uri11111111", " ORIENTATION_ROTATE_90 ::: " + orientation_Main_gallery);
                     Matrix matrix_Main = new Matrix();
@@ -380,7 +381,7 @@ public class ImageToGifActivity extends AppCompatActivity implements View.OnClic
                     bitmap = Bitmap.createBitmap(scaledBitmap, 0, 0, scaledBitmap.getWidth(), scaledBitmap.getHeight(),
                             matrix_Main, true);
 
-                } else if (orientation_Main_gallery == 8) {
+                } else if (orientation_Main_gallery == ExifInterface.ORIENTATION_ROTATE_270) {
                     Log.e("uri11111111", " ORIENTATION_ROTATE_270 ::: " + orientation_Main_gallery);
                 }
             }
@@ -464,7 +465,7 @@ public class ImageToGifActivity extends AppCompatActivity implements View.OnClic
                 startActivity(intent);
                 finish();
             } else {
-                Toast.makeText(this, "Enter some text to create gif.", 0).show();
+                Toast.makeText(this, "Enter some text to create gif.", Toast.LENGTH_SHORT).show();
             }
         }
         return super.onOptionsItemSelected(item);
@@ -505,7 +506,7 @@ public class ImageToGifActivity extends AppCompatActivity implements View.OnClic
                 mPermissionDialogFragment.setPermissionRequest(this.requiredPermissions, getResources().getString(R.string.permission_msg_text), new PermissionDialogFragment.Callback() {
                     @Override
                     public void onGranted() {
-                        Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+                        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                         File myDir = new File(
                                 Environment.getExternalStorageDirectory().toString()
                                         + File.separator
@@ -518,16 +519,16 @@ public class ImageToGifActivity extends AppCompatActivity implements View.OnClic
                         // From API 23 the file is shared through FileProvider, which needs a
                         // provider registered under the package name plus ".provider". Older
                         // versions pass a plain file URI.
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             ImageToGifActivity.this.captureUri = FileProvider.getUriForFile(ImageToGifActivity.this,
                                     ImageToGifActivity.this.getPackageName() + ".provider", file);
                         } else {
                             ImageToGifActivity.this.captureUri = Uri.fromFile(file);
                         }
                         ImageToGifActivity.this.capturePath = file.getAbsolutePath();
-                        // "output" asks the camera app to write the photo to this URI rather than
+                        // EXTRA_OUTPUT asks the camera app to write the photo to this URI rather than
                         // return it in the result.
-                        intent.putExtra("output", ImageToGifActivity.this.captureUri);
+                        intent.putExtra(MediaStore.EXTRA_OUTPUT, ImageToGifActivity.this.captureUri);
                         ImageToGifActivity.this.startActivityForResult(intent, 1);
                     }
 

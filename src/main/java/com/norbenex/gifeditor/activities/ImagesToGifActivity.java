@@ -368,7 +368,7 @@ public class ImagesToGifActivity extends AppCompatActivity implements View.OnCli
             // Going by the logs below, rc 0 means success and 255 means the run was cancelled.
             int rc = FFmpeg.execute(commandArgs);
 
-            if (rc == 0) {
+            if (rc == Config.RETURN_CODE_SUCCESS) {
                 Log.i("mobile-ffmpeg", "Command execution completed successfully.");
                 getResources().getString(R.string.folder_name);
 

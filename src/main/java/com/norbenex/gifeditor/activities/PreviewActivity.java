@@ -90,7 +90,7 @@ public class PreviewActivity extends AppCompatActivity {
 
 
         // Missing counters read as 1 and missing timestamps as 0.
-        SharedPreferences prefs = getSharedPreferences("app_rater", 0);
+        SharedPreferences prefs = getSharedPreferences("app_rater", MODE_PRIVATE);
         int totalLaunchCount = prefs.getInt("total_launch_count", 1);
         int neverCount = prefs.getInt("never_count", 1);
         int rateCount = prefs.getInt("rate_count", 1);
