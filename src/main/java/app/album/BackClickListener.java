@@ -10,8 +10,8 @@ import com.norbenex.gifeditor.gelle.AlbumListActivity;
 public class BackClickListener implements View.OnClickListener {
     public final AlbumListActivity activity;
 
-    public BackClickListener(AlbumListActivity albumlistactivity) {
-        activity = albumlistactivity;
+    public BackClickListener(AlbumListActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View view) {

@@ -7,8 +7,8 @@ import com.norbenex.gifeditor.gelle.DisplayAlbumActivity;
 public class DisplayBackClickListener implements View.OnClickListener {
     public final DisplayAlbumActivity activity;
 
-    public DisplayBackClickListener(DisplayAlbumActivity displayalbumactivity) {
-        activity = displayalbumactivity;
+    public DisplayBackClickListener(DisplayAlbumActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View view) {

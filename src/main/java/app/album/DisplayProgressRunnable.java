@@ -6,18 +6,15 @@ public class DisplayProgressRunnable implements Runnable {
     public final DisplayAlbumActivity activity;
     public final float percent;
 
-    public DisplayProgressRunnable(DisplayAlbumActivity displayalbumactivity, float f) {
-        activity = displayalbumactivity;
-        percent = f;
+    public DisplayProgressRunnable(DisplayAlbumActivity activity, float percent) {
+        this.activity = activity;
+        this.percent = percent;
     }
 
     public void run() {
-        double d;
-        double d1 = (double) percent * 100D;
-        d = activity.durationSeconds;
         // percent*100/durationSeconds plus 15, capped at 100, shown without scaling; e.g. percent
         // 5 with durationSeconds 10 gives 65
-        activity.progressValue = d1 / d;
+        activity.progressValue = ((double) percent * 100D) / activity.durationSeconds;
         if (activity.progressValue + 15D > 100D)
             activity.progressValue = 100D;
         else

@@ -6,9 +6,9 @@ public class DownloadProgressRunnable implements Runnable {
     public final AlbumListActivity activity;
     public final float percent;
 
-    public DownloadProgressRunnable(AlbumListActivity albumlistactivity, float f) {
-        activity = albumlistactivity;
-        percent = f;
+    public DownloadProgressRunnable(AlbumListActivity activity, float percent) {
+        this.activity = activity;
+        this.percent = percent;
     }
 
     public void run() {

@@ -13,15 +13,13 @@ import com.norbenex.gifeditor.gelle.AlbumListActivity;
 public class ExtraSpaceLayoutManager extends LinearLayoutManager {
     public final AlbumListActivity activity;
 
-    public ExtraSpaceLayoutManager(AlbumListActivity albumlistactivity, Context context1) {
-        // orientation 1 is vertical, and items are not laid out in reverse
-        super(context1, 1, false);
-        activity = albumlistactivity;
+    public ExtraSpaceLayoutManager(AlbumListActivity activity, Context context) {
+        super(context, LinearLayoutManager.VERTICAL, false);
+        this.activity = activity;
     }
 
     @Override
     public int getExtraLayoutSpace(RecyclerView.State state) {
-        int extraSpace = 300;
-        return extraSpace;
+        return 300;
     }
 }

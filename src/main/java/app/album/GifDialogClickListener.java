@@ -13,26 +13,25 @@ import kotlin.jvm.internal.Intrinsics;
 public class GifDialogClickListener implements View.OnClickListener {
     public final AlbumListActivity activity;
 
-    public GifDialogClickListener(AlbumListActivity albumlistactivity) {
-        activity = albumlistactivity;
+    public GifDialogClickListener(AlbumListActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View view) {
         // blocks repeated taps while the dialog opens; the delayed task below restores it after
         // 500 ms
         activity.onlineGifFab.setClickable(false);
-        GPHSettings d1 = activity.giphySettings;
+        GPHSettings settings = activity.giphySettings;
         // settings must be set on the activity first; a null value throws instead of opening the
         // dialog
-        if (d1 == null) {
+        if (settings == null) {
             Intrinsics.throwUninitializedPropertyAccessException("settings");
-            throw null;
         }
 
         GiphyDialogFragment giphyDialog = new GiphyDialogFragment();
         Bundle args = new Bundle();
         // the settings reach the dialog as a parcelable argument under this key
-        args.putParcelable("gph_giphy_settings", d1);
+        args.putParcelable("gph_giphy_settings", settings);
         giphyDialog.setArguments(args);
 
         giphyDialog.setGifSelectionListener(new GifSelectionListener(activity));

@@ -14,15 +14,15 @@ import com.giphy.sdk.ui.views.GiphyDialogFragment;
 public class GifSelectionListener implements GiphyDialogFragment.GifSelectionListener {
     public final AlbumListActivity activity;
 
-    public GifSelectionListener(AlbumListActivity albumlistactivity) {
-        activity = albumlistactivity;
+    public GifSelectionListener(AlbumListActivity activity) {
+        this.activity = activity;
     }
 
     public void onGifSelected(Media media, String s, GPHContentType type) {
         Log.e("online", "onGifSelected");
         Log.e("online", "onGifSelected media.getUrl() :: " + media.getUrl());
         activity.pageUrl = media.getUrl();
-        activity.new DownloadGifTask().execute(new Void[0]);
+        activity.new DownloadGifTask().execute();
     }
 
     public void onDismissed(GPHContentType type) {

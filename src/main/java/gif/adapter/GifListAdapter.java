@@ -13,7 +13,6 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.norbenex.gifeditor.texttogif.solap.R;
@@ -61,11 +60,11 @@ public class GifListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         return this.paths.size();
     }
 
-    public GifListAdapter(Context context2, ArrayList<String> arrayList, SelectionListener selectionListener) {
-        this.context = context2;
-        this.paths = arrayList;
+    public GifListAdapter(Context context, ArrayList<String> paths, SelectionListener selectionListener) {
+        this.context = context;
+        this.paths = paths;
         this.listener = selectionListener;
-        Display defaultDisplay = ((WindowManager) context2.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
+        Display defaultDisplay = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         Point point = new Point();
         defaultDisplay.getSize(point);
         this.screenWidth = point.x;
@@ -74,7 +73,7 @@ public class GifListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         GifViewHolder gifViewHolder = (GifViewHolder) viewHolder;
-        ((RequestBuilder) ((RequestBuilder) Glide.with(this.context).load(this.paths.get(i)).diskCacheStrategy(DiskCacheStrategy.ALL)).skipMemoryCache(true)).into(gifViewHolder.image);
+        Glide.with(this.context).load(this.paths.get(i)).diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true).into(gifViewHolder.image);
         ViewGroup.LayoutParams layoutParams = gifViewHolder.frameLayout.getLayoutParams();
         // Three cells per screen width, less a 10 dp gap. At 1080 px and density 2 that is 360 -
         // 20 = 340 px.

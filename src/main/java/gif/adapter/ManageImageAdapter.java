@@ -13,7 +13,6 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.norbenex.gifeditor.activities.EditGifActivity;
@@ -54,11 +53,10 @@ public class ManageImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         return !EditGifActivity.boomerangEnabled ?EditGifActivity.boomerangUris.size() : EditGifActivity.uriList.size();
     }
 
-    public ManageImageAdapter(Context context2) {
-
-        this.context = context2;
+    public ManageImageAdapter(Context context) {
+        this.context = context;
         // The width is read once here, so later size changes are not picked up.
-        Display defaultDisplay = ((WindowManager) context2.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
+        Display defaultDisplay = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         Point point = new Point();
         defaultDisplay.getSize(point);
         this.screenWidth = point.x;
@@ -69,11 +67,9 @@ public class ManageImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         ManageImageViewHolder manageImageViewHolder = (ManageImageViewHolder) viewHolder;
         // Each Uri is turned into a file path before it is loaded into the cell.
         if (EditGifActivity.boomerangEnabled) {
-           ((RequestBuilder) ((RequestBuilder) Glide.with(this.context).load(DirectoryCleaner.getRealPath(this.context, (EditGifActivity.uriList.get(i)))).diskCacheStrategy(DiskCacheStrategy.ALL)).skipMemoryCache(true)).into(manageImageViewHolder.image);
-
+            Glide.with(this.context).load(DirectoryCleaner.getRealPath(this.context, EditGifActivity.uriList.get(i))).diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true).into(manageImageViewHolder.image);
         } else {
-                ((RequestBuilder) ((RequestBuilder) Glide.with(this.context).load(DirectoryCleaner.getRealPath(this.context, (EditGifActivity.boomerangUris.get(i)))).diskCacheStrategy(DiskCacheStrategy.ALL)).skipMemoryCache(true)).into(manageImageViewHolder.image);
-
+            Glide.with(this.context).load(DirectoryCleaner.getRealPath(this.context, EditGifActivity.boomerangUris.get(i))).diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true).into(manageImageViewHolder.image);
         }
         ViewGroup.LayoutParams layoutParams = manageImageViewHolder.frameLayout.getLayoutParams();
         // Five cells per screen width, less a 5 dp gap. At 1080 px and density 2 that is 216 - 10

@@ -7,13 +7,12 @@ import com.norbenex.gifeditor.activities.PreviewActivity;
 
 import gif.fragment.VideoFragment;
 
-public class PreviewClickListener implements android.view.View.OnClickListener {
+public class PreviewClickListener implements View.OnClickListener {
     public final GifListAdapter adapter;
     public final int position;
 
     @Override
     public void onClick(View view) {
-        int position = this.position;
         // The cast assumes the adapter's listener is a VideoFragment; any other listener throws
         // ClassCastException.
         VideoFragment fragment = (VideoFragment) this.adapter.listener;
@@ -27,8 +26,8 @@ public class PreviewClickListener implements android.view.View.OnClickListener {
         fragment.getActivity().finish();
     }
 
-    public PreviewClickListener(GifListAdapter gifListAdapter, int i) {
-        this.adapter = gifListAdapter;
-        this.position = i;
+    public PreviewClickListener(GifListAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 }

@@ -65,10 +65,10 @@ public class GifFragment extends Fragment implements GifGridAdapter.Listener {
         super.onCreate(bundle);
 
         this.paths = new ArrayList<>();
-        String str = Environment.getExternalStorageDirectory() + File.separator + getResources().getString(R.string.folder_name) + "/Gif";
-        if (new File(str).exists()) {
-            Log.e("thum", "path : " + str);
-            File[] listFiles = new File(str).listFiles();
+        String folderPath = Environment.getExternalStorageDirectory() + File.separator + getResources().getString(R.string.folder_name) + "/Gif";
+        if (new File(folderPath).exists()) {
+            Log.e("thum", "path : " + folderPath);
+            File[] listFiles = new File(folderPath).listFiles();
             // null when the folder cannot be listed, which shows as an empty tab
             if (listFiles == null) listFiles = new File[0];
             Log.e("thum", "files : " + listFiles.length);
@@ -85,11 +85,11 @@ public class GifFragment extends Fragment implements GifGridAdapter.Listener {
         }
         // When the folder is missing, paths stays empty and only the Gif folder is created. mkdir
         // does not create missing parents.
-        String str2 = Environment.getExternalStorageDirectory() + File.separator + getResources().getString(R.string.folder_name);
-        File file2 = new File(str2);
-        File file3 = new File(file2, "Gif");
-        if (!file3.exists()) {
-            file3.mkdir();
+        String appFolderPath = Environment.getExternalStorageDirectory() + File.separator + getResources().getString(R.string.folder_name);
+        File appFolder = new File(appFolderPath);
+        File folder = new File(appFolder, "Gif");
+        if (!folder.exists()) {
+            folder.mkdir();
         }
     }
 }

@@ -65,10 +65,10 @@ public class ImagesFragment extends Fragment implements ImageGridAdapter.Listene
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         this.uris = new ArrayList<>();
-        String str = Environment.getExternalStorageDirectory() + File.separator + getResources().getString(R.string.folder_name) + "/GifToImages";
-        if (new File(str).exists()) {
-            Log.e("thum", "path : " + str);
-            File[] listFiles = new File(str).listFiles();
+        String folderPath = Environment.getExternalStorageDirectory() + File.separator + getResources().getString(R.string.folder_name) + "/GifToImages";
+        if (new File(folderPath).exists()) {
+            Log.e("thum", "path : " + folderPath);
+            File[] listFiles = new File(folderPath).listFiles();
             // null when the folder cannot be listed, which shows as an empty tab
             if (listFiles == null) listFiles = new File[0];
             Log.e("thum", "files : " + listFiles.length);
@@ -77,20 +77,19 @@ public class ImagesFragment extends Fragment implements ImageGridAdapter.Listene
                 Collections.sort(Arrays.asList(listFiles), new ImagesNewestFirstComparator(this));
             }
             for (File file : listFiles) {
-                ArrayList<Uri> arrayList = this.uris;
                 // Uri.fromFile gives a file-scheme Uri for each entry.
-                arrayList.add(Uri.fromFile(new File(file.getAbsolutePath())));
+                this.uris.add(Uri.fromFile(new File(file.getAbsolutePath())));
             }
             Log.e("thum", "allVideo size : " + this.uris.size());
             return;
         }
         // When the folder is missing, uris stays empty and only GifToImages is created. mkdir does
         // not create missing parents.
-        String str2 = Environment.getExternalStorageDirectory() + File.separator + getResources().getString(R.string.folder_name);
-        File file2 = new File(str2);
-        File file3 = new File(file2, "GifToImages");
-        if (!file3.exists()) {
-            file3.mkdir();
+        String appFolderPath = Environment.getExternalStorageDirectory() + File.separator + getResources().getString(R.string.folder_name);
+        File appFolder = new File(appFolderPath);
+        File folder = new File(appFolder, "GifToImages");
+        if (!folder.exists()) {
+            folder.mkdir();
         }
     }
 }

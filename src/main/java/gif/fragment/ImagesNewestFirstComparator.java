@@ -5,12 +5,12 @@ import java.util.Comparator;
 
 /**
  * Sorts newest first: a larger lastModified comes earlier, so 200 sorts before 100, and equal
- * times give 0. Arguments that are not File throw ClassCastException.
+ * times give 0.
  */
-public class ImagesNewestFirstComparator implements Comparator {
+public class ImagesNewestFirstComparator implements Comparator<File> {
     @Override
-    public int compare(Object obj, Object obj2) {
-        return compareByLastModified((File) obj, (File) obj2);
+    public int compare(File file, File file2) {
+        return compareByLastModified(file, file2);
     }
 
     public ImagesNewestFirstComparator(ImagesFragment imagesFragment) {

@@ -20,7 +20,7 @@ public class CompressGifSampleListener implements OnSeekbarChangeListener {
 
     @Override
     public void valueChanged(Number n) {
-        label.setText(new StringBuilder("").append(n.intValue()).toString());
+        label.setText(String.valueOf(n.intValue()));
         // 1 and 2 map to themselves. Larger values are halved with integer division, so 3→1, 4→2
         // and 7→3. 0 gives 0.
         if (n.intValue() == 1 || n.intValue() == 2) {

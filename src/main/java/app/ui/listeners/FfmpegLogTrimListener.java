@@ -30,17 +30,17 @@ public class FfmpegLogTrimListener implements LogCallback {
             int progress = 0;
             while (matcher.find()) {
                 String group = matcher.group();
-                // 61 is the character code of '='. The text after it splits into hours, minutes
-                // and seconds, so "time=00:01:30.50" gives 90.5 seconds.
+                // The text after '=' splits into hours, minutes and seconds, so "time=00:01:30.50"
+                // gives 90.5 seconds.
                 String[] split = group.substring(group.lastIndexOf('=') + 1).split(":");
-                float floatValue = (Float.valueOf(split[0]) * 3600.0f) + (Float.valueOf(split[1]) * 60.0f) + Float.valueOf(split[2]);
+                float seconds = (Float.valueOf(split[0]) * 3600.0f) + (Float.valueOf(split[1]) * 60.0f) + Float.valueOf(split[2]);
                 // The trim length in whole seconds is computed from the millisecond range. A 12.8
                 // s range gives 12.
                 activity.durationSeconds = Integer.parseInt(String.valueOf((activity.trimRange.getEntTime() - activity.trimRange.getStartTime()) / 1000L));
-                progress = (int) ((floatValue * 100.0f) / activity.durationSeconds);
+                progress = (int) ((seconds * 100.0f) / activity.durationSeconds);
                 // Views may only be updated on the main thread, so every match posts its own
                 // progress update there.
-                new Handler(Looper.getMainLooper()).post(new VideoTrimProgressRunnable(activity, floatValue));
+                new Handler(Looper.getMainLooper()).post(new VideoTrimProgressRunnable(activity, seconds));
             }
             // Only the last match's percentage is kept. A line that contains "time=" but has no
             // match stores 0.

@@ -16,7 +16,7 @@ public class FrameRateSeekListener implements SeekBar.OnSeekBarChangeListener {
         // Progress p maps to a delay of (p+2)*10 ms and 100/(p+2) fps, so p=0 gives
         // 20ms(50.00fps). Only user drags update the label.
         if (fromUser) {
-            activity.fpsDisplayText.setText((progress + 2) * 10 + "ms" + "(" + String.format("%.02f", Float.valueOf(100.0f / (progress + 2))) + "fps)");
+            activity.fpsDisplayText.setText((progress + 2) * 10 + "ms" + "(" + String.format("%.02f", 100.0f / (progress + 2)) + "fps)");
         }
     }
 

@@ -16,8 +16,8 @@ public class RangeLabelChangeListener implements OnRangeSeekbarChangeListener {
     public void valueChanged(Number value1, Number value2) {
         // intValue() truncates toward zero, so 4.9 shows and is stored as 4. The labels and the
         // stored startFrame and endFrame therefore always agree.
-        editActivity.startFrameText.setText(new StringBuilder("").append(value1.intValue()).toString());
-        editActivity.endFrameText.setText(new StringBuilder("").append(value2.intValue()).toString());
+        editActivity.startFrameText.setText(String.valueOf(value1.intValue()));
+        editActivity.endFrameText.setText(String.valueOf(value2.intValue()));
         editActivity.startFrame = value1.intValue();
         editActivity.endFrame = value2.intValue();
     }

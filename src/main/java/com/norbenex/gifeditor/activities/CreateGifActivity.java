@@ -288,15 +288,15 @@ public class CreateGifActivity extends AppCompatActivity implements View.OnClick
             previewContainer.setDrawingCacheEnabled(true);
             previewContainer.buildDrawingCache();
             frameBitmap = previewContainer.getDrawingCache();
-            String str = null;
+            String frameNumber = null;
             try {
                 // frameCount starts at -1, so the first captured frame is numbered 000.
                 frameCount++;
                 // The number is zero-padded to three digits so file names match the GE_%03d.jpg
                 // input pattern given to the encoder. For example, frame 7 becomes GE_007.jpg.
                 // Capture stops at index 100, well inside three digits.
-                str = String.format("%03d", new Object[]{Integer.valueOf(frameCount)});
-                try (FileOutputStream output = new FileOutputStream(new File(Environment.getExternalStorageDirectory().getPath() + File.separator + getResources().getString(R.string.folder_name) + "/Frames/GE_" + str + ".jpg"), true)) {
+                frameNumber = String.format("%03d", frameCount);
+                try (FileOutputStream output = new FileOutputStream(new File(Environment.getExternalStorageDirectory().getPath() + File.separator + getResources().getString(R.string.folder_name) + "/Frames/GE_" + frameNumber + ".jpg"), true)) {
                     frameBitmap.compress(Bitmap.CompressFormat.JPEG, 70, output);
                 }
                 progressText.setTextSize(16.0f);
@@ -311,11 +311,10 @@ public class CreateGifActivity extends AppCompatActivity implements View.OnClick
                 isSaving = false;
                 return;
             }
-            ArrayList<String> arrayList = frameFiles;
             StringBuilder selection = new StringBuilder();
             ViewEffects.appendStorageRoot(selection);
-            selection.append(File.separator).append(getResources().getString(R.string.folder_name)).append("/Frames/GE_").append(str).append(".jpg");
-            arrayList.add(selection.toString());
+            selection.append(File.separator).append(getResources().getString(R.string.folder_name)).append("/Frames/GE_").append(frameNumber).append(".jpg");
+            frameFiles.add(selection.toString());
             previewContainer.destroyDrawingCache();
             // elapsedTime grows by a fixed 300 per frame, not by real time, so it acts as a frame
             // budget. Frames 0 to 100 bring it to 30300, so capture stops after the 101st frame.
@@ -354,7 +353,7 @@ public class CreateGifActivity extends AppCompatActivity implements View.OnClick
                 fullLayout.setAlpha(0.0f);
                 progressDialog = new ProgressDialog(CreateGifActivity.this, R.style.AppDialogTheme);
                 // Shown with no decimal places, so a progressPercent of 42.7 displays as 43%.
-                progressDialog.setMessage("Cutting video... " + String.format("%.0f", Double.valueOf(progressPercent)) + "%");
+                progressDialog.setMessage("Cutting video... " + String.format("%.0f", progressPercent) + "%");
                 // Not cancelable, so the user cannot dismiss the dialog while encoding runs.
                 progressDialog.setCancelable(false);
                 progressDialog.show();
@@ -774,7 +773,7 @@ public class CreateGifActivity extends AppCompatActivity implements View.OnClick
             elapsedTime = 0;
             progressFrame.setVisibility(View.VISIBLE);
             setViewTreeEnabled(fullLayout, false);
-            new CreateGifActivity.FramePrepareTask().execute(new Void[0]);
+            new FramePrepareTask().execute();
         } else if (id == R.id.action_edit_text) {
             final Dialog dialog = new Dialog(this);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -1289,7 +1288,7 @@ public class CreateGifActivity extends AppCompatActivity implements View.OnClick
             } else if (returnCode == 255) {
                 Log.i("mobile-ffmpeg", "Command execution cancelled by user.");
             } else {
-                Log.i("mobile-ffmpeg", String.format("Command execution failed with rc=%d and the output below.", new Object[]{Integer.valueOf(returnCode)}));
+                Log.i("mobile-ffmpeg", String.format("Command execution failed with rc=%d and the output below.", returnCode));
                 Config.printLastCommandOutput(Log.INFO);
             }
             return null;

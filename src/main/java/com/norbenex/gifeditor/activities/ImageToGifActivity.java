@@ -189,9 +189,9 @@ public class ImageToGifActivity extends AppCompatActivity implements View.OnClic
         if (requestCode == 1 && resultCode == RESULT_OK) {
             // capturePath was set just before the camera was started, and the camera was told to
             // write its photo there.
-            new CameraPhotoTask(this.capturePath).execute(new String[0]);
+            new CameraPhotoTask(this.capturePath).execute();
         } else if (requestCode == 11 && resultCode == RESULT_OK && data != null) {
-            new GalleryPhotoTask(data.getStringExtra("imagePath")).execute(new String[0]);
+            new GalleryPhotoTask(data.getStringExtra("imagePath")).execute();
         }
     }
 
