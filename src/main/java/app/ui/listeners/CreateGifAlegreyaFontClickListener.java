@@ -9,10 +9,10 @@ import app.util.ViewEffects;
 // Highlights the Alegreya font option, applies its typeface and restarts the text animation.
 public class CreateGifAlegreyaFontClickListener implements View.OnClickListener {
 
-    private final CreateGifActivity a;
+    private final CreateGifActivity activity;
 
     public CreateGifAlegreyaFontClickListener(CreateGifActivity activity) {
-        this.a = activity;
+        this.activity = activity;
     }
 
     @Override
@@ -20,32 +20,32 @@ public class CreateGifAlegreyaFontClickListener implements View.OnClickListener 
         // All font layouts are set to unpressed except Alegreya, so only one option appears
         // selected at a time. Any font option added later needs its layout listed in every font
         // listener, or an old highlight will remain.
-        ViewEffects.setBackground(a, R.drawable.box_effkat_unpress, a.chillerLayout);
-        ViewEffects.setBackground(a, R.drawable.box_effkat_unpress, a.curlzLayout);
-        ViewEffects.setBackground(a, R.drawable.box_effkat_unpress, a.forteLayout);
-        ViewEffects.setBackground(a, R.drawable.box_effkat_unpress, a.gigiLayout);
-        ViewEffects.setBackground(a, R.drawable.box_effkat_unpress, a.haringtonLayout);
-        ViewEffects.setBackground(a, R.drawable.box_effkat_unpress, a.poiretLayout);
-        ViewEffects.setBackground(a, R.drawable.box_effkat_unpress, a.avengenceLayout);
-        ViewEffects.setBackground(a, R.drawable.box_effkat_unpress, a.actionjLayout);
-        ViewEffects.setBackground(a, R.drawable.box_effkat_press,   a.alegreyaLayout);   // Alegreya selected
-        ViewEffects.setBackground(a, R.drawable.box_effkat_unpress, a.bigmcnLayout);
-        ViewEffects.setBackground(a, R.drawable.box_effkat_unpress, a.blazedLayout);
-        ViewEffects.setBackground(a, R.drawable.box_effkat_unpress, a.bleedingLayout);
-        ViewEffects.setBackground(a, R.drawable.box_effkat_unpress, a.cucumberLayout);
-        ViewEffects.setBackground(a, R.drawable.box_effkat_unpress, a.femkeklaverLayout);
-        ViewEffects.setBackground(a, R.drawable.box_effkat_unpress, a.oneLayout);
-        ViewEffects.setBackground(a, R.drawable.box_effkat_unpress, a.threeLayout);
-        ViewEffects.setBackground(a, R.drawable.box_effkat_unpress, a.fourLayout);
-        ViewEffects.setBackground(a, R.drawable.box_effkat_unpress, a.fiveLayout);
-        ViewEffects.setBackground(a, R.drawable.box_effkat_unpress, a.sixLayout);
-        ViewEffects.setBackground(a, R.drawable.box_effkat_unpress, a.eightLayout);
-        ViewEffects.setBackground(a, R.drawable.box_effkat_unpress, a.nineLayout);
-        ViewEffects.setBackground(a, R.drawable.box_effkat_unpress, a.elevenLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.chillerLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.curlzLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.forteLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.gigiLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.haringtonLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.poiretLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.avengenceLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.actionjLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_press,   activity.alegreyaLayout);   // Alegreya selected
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.bigmcnLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.blazedLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.bleedingLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.cucumberLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.femkeklaverLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.oneLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.threeLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.fourLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.fiveLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.sixLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.eightLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.nineLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.elevenLayout);
         // This asset is .otf, not .ttf. The path must match the asset file name exactly.
-        ViewEffects.setTypeface(a, "fonts/Alegreya-BlackItalic.otf", a.animatedText);
-        ViewEffects.setTypeface(a, "fonts/Alegreya-BlackItalic.otf", a.simpleText);
+        ViewEffects.setTypeface(activity, "fonts/Alegreya-BlackItalic.otf", activity.animatedText);
+        ViewEffects.setTypeface(activity, "fonts/Alegreya-BlackItalic.otf", activity.simpleText);
         // Re-applying the current animationType restarts the animation with the new typeface.
-        a.applyAnimation(a.animationType);
+        activity.applyAnimation(activity.animationType);
     }
 }

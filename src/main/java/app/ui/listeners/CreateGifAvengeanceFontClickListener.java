@@ -9,10 +9,10 @@ import app.util.ViewEffects;
 // Highlights the Avengeance font option, applies its typeface and restarts the text animation.
 public class CreateGifAvengeanceFontClickListener implements View.OnClickListener {
 
-    private final CreateGifActivity a;
+    private final CreateGifActivity activity;
 
     public CreateGifAvengeanceFontClickListener(CreateGifActivity activity) {
-        this.a = activity;
+        this.activity = activity;
     }
 
     @Override
@@ -20,33 +20,33 @@ public class CreateGifAvengeanceFontClickListener implements View.OnClickListene
         // Avengeance is the only layout given the pressed drawable. All others are reset, so
         // exactly one option stays highlighted. When adding a font option, add its layout to every
         // font listener too, or its highlight will never be cleared.
-        ViewEffects.setBackground(a, R.drawable.box_effkat_unpress, a.chillerLayout);
-        ViewEffects.setBackground(a, R.drawable.box_effkat_unpress, a.curlzLayout);
-        ViewEffects.setBackground(a, R.drawable.box_effkat_unpress, a.forteLayout);
-        ViewEffects.setBackground(a, R.drawable.box_effkat_unpress, a.gigiLayout);
-        ViewEffects.setBackground(a, R.drawable.box_effkat_unpress, a.haringtonLayout);
-        ViewEffects.setBackground(a, R.drawable.box_effkat_unpress, a.poiretLayout);
-        ViewEffects.setBackground(a, R.drawable.box_effkat_press,   a.avengenceLayout);  // Avengeance selected
-        ViewEffects.setBackground(a, R.drawable.box_effkat_unpress, a.actionjLayout);
-        ViewEffects.setBackground(a, R.drawable.box_effkat_unpress, a.alegreyaLayout);
-        ViewEffects.setBackground(a, R.drawable.box_effkat_unpress, a.bigmcnLayout);
-        ViewEffects.setBackground(a, R.drawable.box_effkat_unpress, a.blazedLayout);
-        ViewEffects.setBackground(a, R.drawable.box_effkat_unpress, a.bleedingLayout);
-        ViewEffects.setBackground(a, R.drawable.box_effkat_unpress, a.cucumberLayout);
-        ViewEffects.setBackground(a, R.drawable.box_effkat_unpress, a.femkeklaverLayout);
-        ViewEffects.setBackground(a, R.drawable.box_effkat_unpress, a.oneLayout);
-        ViewEffects.setBackground(a, R.drawable.box_effkat_unpress, a.threeLayout);
-        ViewEffects.setBackground(a, R.drawable.box_effkat_unpress, a.fourLayout);
-        ViewEffects.setBackground(a, R.drawable.box_effkat_unpress, a.fiveLayout);
-        ViewEffects.setBackground(a, R.drawable.box_effkat_unpress, a.sixLayout);
-        ViewEffects.setBackground(a, R.drawable.box_effkat_unpress, a.eightLayout);
-        ViewEffects.setBackground(a, R.drawable.box_effkat_unpress, a.nineLayout);
-        ViewEffects.setBackground(a, R.drawable.box_effkat_unpress, a.elevenLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.chillerLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.curlzLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.forteLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.gigiLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.haringtonLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.poiretLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_press,   activity.avengenceLayout);  // Avengeance selected
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.actionjLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.alegreyaLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.bigmcnLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.blazedLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.bleedingLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.cucumberLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.femkeklaverLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.oneLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.threeLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.fourLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.fiveLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.sixLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.eightLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.nineLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.elevenLayout);
         // The asset name contains spaces and capitals. Both calls must use the exact file name, or
         // the typeface fails to load.
-        ViewEffects.setTypeface(a, "fonts/AVENGEANCE HEROIC AVENGER BI.ttf", a.animatedText);
-        ViewEffects.setTypeface(a, "fonts/AVENGEANCE HEROIC AVENGER BI.ttf", a.simpleText);
+        ViewEffects.setTypeface(activity, "fonts/AVENGEANCE HEROIC AVENGER BI.ttf", activity.animatedText);
+        ViewEffects.setTypeface(activity, "fonts/AVENGEANCE HEROIC AVENGER BI.ttf", activity.simpleText);
         // Restarting with the current animationType applies the new typeface to the animated text.
-        a.applyAnimation(a.animationType);
+        activity.applyAnimation(activity.animationType);
     }
 }

@@ -9,10 +9,10 @@ import app.util.ViewEffects;
 // Highlights the ActionJ font option, applies its typeface and restarts the text animation.
 public class CreateGifDefaultFontClickListener implements View.OnClickListener {
 
-    private final CreateGifActivity a;
+    private final CreateGifActivity activity;
 
     public CreateGifDefaultFontClickListener(CreateGifActivity activity) {
-        this.a = activity;
+        this.activity = activity;
     }
 
     @Override
@@ -20,35 +20,35 @@ public class CreateGifDefaultFontClickListener implements View.OnClickListener {
         // Every font layout is reset to unpressed and only ActionJ gets the pressed drawable, so
         // exactly one option stays highlighted. A new font option must have its layout added to
         // every font listener, or its highlight will never clear.
-        ViewEffects.setBackground(a, R.drawable.box_effkat_unpress, a.chillerLayout);
-        ViewEffects.setBackground(a, R.drawable.box_effkat_unpress, a.curlzLayout);
-        ViewEffects.setBackground(a, R.drawable.box_effkat_unpress, a.forteLayout);
-        ViewEffects.setBackground(a, R.drawable.box_effkat_unpress, a.gigiLayout);
-        ViewEffects.setBackground(a, R.drawable.box_effkat_unpress, a.haringtonLayout);
-        ViewEffects.setBackground(a, R.drawable.box_effkat_unpress, a.poiretLayout);
-        ViewEffects.setBackground(a, R.drawable.box_effkat_unpress, a.avengenceLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.chillerLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.curlzLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.forteLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.gigiLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.haringtonLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.poiretLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.avengenceLayout);
         // ActionJ selected
-        ViewEffects.setBackground(a, R.drawable.box_effkat_press,   a.actionjLayout);
-        ViewEffects.setBackground(a, R.drawable.box_effkat_unpress, a.alegreyaLayout);
-        ViewEffects.setBackground(a, R.drawable.box_effkat_unpress, a.bigmcnLayout);
-        ViewEffects.setBackground(a, R.drawable.box_effkat_unpress, a.blazedLayout);
-        ViewEffects.setBackground(a, R.drawable.box_effkat_unpress, a.bleedingLayout);
-        ViewEffects.setBackground(a, R.drawable.box_effkat_unpress, a.cucumberLayout);
-        ViewEffects.setBackground(a, R.drawable.box_effkat_unpress, a.femkeklaverLayout);
-        ViewEffects.setBackground(a, R.drawable.box_effkat_unpress, a.oneLayout);
-        ViewEffects.setBackground(a, R.drawable.box_effkat_unpress, a.threeLayout);
-        ViewEffects.setBackground(a, R.drawable.box_effkat_unpress, a.fourLayout);
-        ViewEffects.setBackground(a, R.drawable.box_effkat_unpress, a.fiveLayout);
-        ViewEffects.setBackground(a, R.drawable.box_effkat_unpress, a.sixLayout);
-        ViewEffects.setBackground(a, R.drawable.box_effkat_unpress, a.eightLayout);
-        ViewEffects.setBackground(a, R.drawable.box_effkat_unpress, a.nineLayout);
-        ViewEffects.setBackground(a, R.drawable.box_effkat_unpress, a.elevenLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_press,   activity.actionjLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.alegreyaLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.bigmcnLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.blazedLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.bleedingLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.cucumberLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.femkeklaverLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.oneLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.threeLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.fourLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.fiveLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.sixLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.eightLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.nineLayout);
+        ViewEffects.setBackground(activity, R.drawable.box_effkat_unpress, activity.elevenLayout);
         // Apply the ActionJ font
-        ViewEffects.setTypeface(a, "fonts/actionj.ttf", a.animatedText);
+        ViewEffects.setTypeface(activity, "fonts/actionj.ttf", activity.animatedText);
         // The plain and animated text views get the same asset path so both show the same face.
-        ViewEffects.setTypeface(a, "fonts/actionj.ttf", a.simpleText);
+        ViewEffects.setTypeface(activity, "fonts/actionj.ttf", activity.simpleText);
         // Restarting with the current animationType lets the animated text pick up the new
         // typeface without changing the chosen effect.
-        a.applyAnimation(a.animationType);
+        activity.applyAnimation(activity.animationType);
     }
 }

@@ -9,11 +9,11 @@ import com.norbenex.gifeditor.texttogif.solap.R;
 // Tints the negative and positive dialog buttons with the primary color when the dialog is shown.
 public class CreateGifDialogButtonColorListener implements DialogInterface.OnShowListener {
 
-    private final CreateGifActivity a;
+    private final CreateGifActivity activity;
     private final AlertDialog dialog;
 
     public CreateGifDialogButtonColorListener(CreateGifActivity activity, AlertDialog dialog) {
-        this.a = activity;
+        this.activity = activity;
         this.dialog = dialog;
     }
 
@@ -21,7 +21,7 @@ public class CreateGifDialogButtonColorListener implements DialogInterface.OnSho
     public void onShow(DialogInterface d) {
         // getButton returns null until the dialog has been shown, so the tint is applied from the
         // show callback rather than at build time.
-        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(a.getResources().getColor(R.color.colorPrimary));
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(a.getResources().getColor(R.color.colorPrimary));
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(activity.getResources().getColor(R.color.colorPrimary));
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(activity.getResources().getColor(R.color.colorPrimary));
     }
 }

@@ -7,10 +7,10 @@ import com.norbenex.gifeditor.activities.CreateGifActivity;
 // Simply dismisses the dialog.
 public class DialogDismissClickListener implements DialogInterface.OnClickListener {
 
-    private final CreateGifActivity a;
+    private final CreateGifActivity activity;
 
     public DialogDismissClickListener(CreateGifActivity activity) {
-        this.a = activity;
+        this.activity = activity;
     }
 
     @Override

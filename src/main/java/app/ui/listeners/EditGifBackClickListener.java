@@ -7,15 +7,15 @@ import com.norbenex.gifeditor.activities.EditGifActivity;
 // Navigates back from the GIF editor.
 public class EditGifBackClickListener implements View.OnClickListener {
 
-    private final EditGifActivity a;
+    private final EditGifActivity activity;
 
     public EditGifBackClickListener(EditGifActivity activity) {
-        this.a = activity;
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
         // Uses the activity's own back handling, so any override there applies here.
-        a.onBackPressed();
+        activity.onBackPressed();
     }
 }

@@ -39,8 +39,8 @@ public class EditGifVideoCaptureListener implements View.OnClickListener {
                 // the activity's result handling, or the recorded video is ignored.
                 @Override
                 public void onGranted() {
-                    Intent videofrctartabks=new Intent(android.provider.MediaStore.ACTION_VIDEO_CAPTURE);
-                    activity.startActivityForResult(videofrctartabks, 101);
+                    Intent takeVideoIntent = new Intent(android.provider.MediaStore.ACTION_VIDEO_CAPTURE);
+                    activity.startActivityForResult(takeVideoIntent, 101);
                 }
 
                 // A denial leaves the screen unchanged and starts no capture.

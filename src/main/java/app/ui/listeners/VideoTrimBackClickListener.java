@@ -7,15 +7,15 @@ import com.norbenex.gifeditor.activities.VideoTrimActivity;
 // Navigates back from the video trim screen.
 public class VideoTrimBackClickListener implements View.OnClickListener {
 
-    private final VideoTrimActivity a;
+    private final VideoTrimActivity activity;
 
     public VideoTrimBackClickListener(VideoTrimActivity activity) {
-        this.a = activity;
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
         // Uses the activity's own back handling, so any override there applies here.
-        a.onBackPressed();
+        activity.onBackPressed();
     }
 }

@@ -28,7 +28,6 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.AnimationUtils;
 import android.view.inputmethod.InputMethodManager;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
@@ -462,7 +461,6 @@ public class CreateGifActivity extends AppCompatActivity implements View.OnClick
         zoomLayout = findViewById(R.id.zoomLayout);
         colorSlider = findViewById(R.id.colorSlider);
         simpleText = findViewById(R.id.simpltext);
-        Button button16 = findViewById(R.id.img15);
         findViewById(R.id.img1).setOnClickListener(this);
         findViewById(R.id.img2).setOnClickListener(this);
         findViewById(R.id.img3).setOnClickListener(this);
@@ -477,7 +475,7 @@ public class CreateGifActivity extends AppCompatActivity implements View.OnClick
         findViewById(R.id.img12).setOnClickListener(this);
         findViewById(R.id.img13).setOnClickListener(this);
         findViewById(R.id.img14).setOnClickListener(this);
-        button16.setOnClickListener(this);
+        findViewById(R.id.img15).setOnClickListener(this);
         findViewById(R.id.undo).setOnClickListener(this);
         chillerLayout = findViewById(R.id.chiller);
         curlzLayout = findViewById(R.id.curlz);
