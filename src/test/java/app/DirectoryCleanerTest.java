@@ -23,8 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.util.ArrayList;
 
-import app.util.ViewEffects;
-
 @RunWith(RobolectricTestRunner.class)
 public class DirectoryCleanerTest {
     private final Context context = RuntimeEnvironment.getApplication();
@@ -76,18 +74,5 @@ public class DirectoryCleanerTest {
         assertEquals(3, uris.size());
         assertEquals("GE_001.jpg", uris.get(0).getLastPathSegment());
         assertEquals("GE_010.jpg", uris.get(2).getLastPathSegment());
-    }
-
-    /** The chain EditGifRestartDialogListener runs: each call removes the folder it completes. */
-    @Test
-    public void restartChainRemovesEachFrameFolder() throws Exception {
-        String[] folders = {"Frames", "VideoFrames", "ReverseFrames", "BoomerangFrames", "GifFrames"};
-        for (String f : folders) touch(f + "/GE_001.jpg");
-        touch("Gif/keep.gif");
-        StringBuilder sb = new StringBuilder("/");
-        for (int i = 0; i < 4; i++) sb = ViewEffects.appendResourcePath(context, R.string.folder_name, sb, "/" + folders[i], "/");
-        DirectoryCleaner.deleteFolder(sb.append(app.getName()).append("/GifFrames").toString());
-        for (String f : folders) assertFalse(f, new File(app, f).exists());
-        assertTrue(new File(app, "Gif/keep.gif").exists());
     }
 }

@@ -2,6 +2,7 @@ package app.ui.listeners;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.os.Environment;
 import android.util.Log;
 import android.view.View;
 
@@ -13,7 +14,6 @@ import com.norbenex.gifeditor.texttogif.solap.R;
 
 import java.io.File;
 
-import app.util.ViewEffects;
 
 /**
  * Listener for compress button click in CompressGifActivity
@@ -47,10 +47,8 @@ public class CompressGifStartListener implements View.OnClickListener {
                 }
             });
 
-            StringBuilder framesFileDir = new StringBuilder();
-            ViewEffects.appendStorageRoot(framesFileDir);
-            framesFileDir.append(File.separator).append(activity.getResources().getString(R.string.folder_name));
-            File outFile = new File(framesFileDir.toString());
+            String framesFileDir = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + activity.getResources().getString(R.string.folder_name);
+            File outFile = new File(framesFileDir);
             File framesFile = new File(outFile, "Frames");
             // The directories are created first, because ffmpeg does not create missing folders
             // for its output pattern.
@@ -61,25 +59,21 @@ public class CompressGifStartListener implements View.OnClickListener {
             // on.
             activity.framesPattern = new File(framesFile, "GE_%03d.jpg");
 
-            StringBuilder compressFramesFileDir = new StringBuilder();
-            ViewEffects.appendStorageRoot(compressFramesFileDir);
-            compressFramesFileDir.append(File.separator).append(activity.getResources().getString(R.string.folder_name)).append("/CompressFrames");
-            activity.outputFolder = compressFramesFileDir.toString();
+            activity.outputFolder = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + activity.getResources().getString(R.string.folder_name) + "/CompressFrames";
             File compressFramesFile = new File(activity.outputFolder);
             if (!compressFramesFile.exists()) {
                 compressFramesFile.mkdirs();
             }
             activity.outputFile = new File(compressFramesFile, "GE_%03d.jpg");
 
-            Log.e("test", new StringBuilder(" scaleWidth : scaleHeight :-> ").append(activity.scaledWidth).append(":").append(activity.scaledHeight).toString());
+            Log.e("test", " scaleWidth : scaleHeight :-> " + activity.scaledWidth + ":" + activity.scaledHeight);
             // For example, a 320x240 target gives the filter "scale=320:240,fps=25", so frames are
             // written at 25 per second, whatever the source rate.
             String[] complexCommand = {
                 "-i",
                 activity.gifPath,
                 "-vf",
-                new StringBuilder("scale=").append(activity.scaledWidth).append(":")
-                        .append(activity.scaledHeight).append(",fps=25").toString(),
+                "scale=" + activity.scaledWidth + ":" + activity.scaledHeight + ",fps=25",
                 "-preset",
                 "ultrafast",
                 activity.outputFile.getAbsolutePath()

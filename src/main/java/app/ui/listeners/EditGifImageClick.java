@@ -12,7 +12,6 @@ import com.norbenex.gifeditor.texttogif.solap.R;
 import app.DirectoryCleaner;
 import app.album.GalleryState;
 import app.dialog.PermissionDialogFragment;
-import app.util.ViewEffects;
 
 /**
  * Handles the image choice: it closes the chooser dialog and asks for permission. Once permission
@@ -38,8 +37,7 @@ public class EditGifImageClick implements View.OnClickListener {
             @Override
             public void onGranted() {
 
-                StringBuilder uriString = new StringBuilder(" 55555555555555 uriList size is :: ");
-                ViewEffects.logSize(EditGifActivity.uriList, uriString, "editgif");
+                Log.e("editgif", " 55555555555555 uriList size is :: " + EditGifActivity.uriList.size());
 
                 // Start the picker with no URIs carried over from an earlier selection.
                 GalleryState.selectedUris.clear();

@@ -9,7 +9,6 @@ import com.norbenex.gifeditor.texttogif.solap.R;
 
 import app.DirectoryCleaner;
 import app.album.GalleryState;
-import app.util.ViewEffects;
 
 /**
  * Dialog button listener in EditGifActivity: clears the gallery selection and frame folders,
@@ -34,14 +33,12 @@ public class EditGifRestartDialogListener implements DialogInterface.OnClickList
         GalleryState.bucketPositions.clear();
         GalleryState.savedCount = 0;
 
-        // Each appendResourcePath call deletes its folder and hands on a fresh "/" builder; the last
-        // one's result, the GifFrames folder, is given to DirectoryCleaner.clean.
-        StringBuilder framesFileDir = new StringBuilder("/");
-        StringBuilder videoFramesFileDir = ViewEffects.appendResourcePath(activity, R.string.folder_name, framesFileDir, "/Frames", "/");
-        StringBuilder reverseFramesFileDir = ViewEffects.appendResourcePath(activity, R.string.folder_name, videoFramesFileDir, "/VideoFrames", "/");
-        StringBuilder boomerangFramesFileDir = ViewEffects.appendResourcePath(activity, R.string.folder_name, reverseFramesFileDir, "/ReverseFrames", "/");
-        DirectoryCleaner.deleteFolder(ViewEffects.appendResourcePath(activity, R.string.folder_name, boomerangFramesFileDir, "/BoomerangFrames", "/")
-                .append(activity.getResources().getString(R.string.folder_name)).append("/GifFrames").toString());
+        String folder = "/" + activity.getResources().getString(R.string.folder_name);
+        DirectoryCleaner.deleteFolder(folder + "/Frames");
+        DirectoryCleaner.deleteFolder(folder + "/VideoFrames");
+        DirectoryCleaner.deleteFolder(folder + "/ReverseFrames");
+        DirectoryCleaner.deleteFolder(folder + "/BoomerangFrames");
+        DirectoryCleaner.deleteFolder(folder + "/GifFrames");
 
         // This activity is finished after OptionActivity starts, so back does not return to the
         // cleared editor.

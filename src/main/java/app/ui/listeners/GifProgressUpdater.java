@@ -21,6 +21,6 @@ public class GifProgressUpdater implements Runnable {
         } else {
             activity.progressPercent += 15;
         }
-        activity.progressDialog.setMessage(new StringBuilder("Creating Gif... ").append(String.format("%.0f", activity.progressPercent)).append("%").toString());
+        activity.progressDialog.setMessage("Creating Gif... " + String.format("%.0f", activity.progressPercent) + "%");
     }
 }

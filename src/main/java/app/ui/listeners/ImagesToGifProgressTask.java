@@ -26,6 +26,6 @@ public class ImagesToGifProgressTask implements Runnable {
         } else {
             activity.progressValue = activity.progressValue + 15;
         }
-        activity.progressDialog.setMessage(new StringBuilder("Creating Gif... ").append(String.format("%.0f", activity.progressValue)).append("%").toString());
+        activity.progressDialog.setMessage("Creating Gif... " + String.format("%.0f", activity.progressValue) + "%");
     }
 }

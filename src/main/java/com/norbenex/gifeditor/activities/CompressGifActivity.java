@@ -13,6 +13,7 @@ import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -54,7 +55,6 @@ import app.ui.listeners.NavigationClickListener;
 import app.ui.listeners.PreviewLaunchScanListener;
 import com.norbenex.gifeditor.gelle.AlbumListActivity;
 import com.norbenex.gifeditor.texttogif.solap.R;
-import app.util.ViewEffects;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -291,9 +291,7 @@ public class CompressGifActivity extends AppCompatActivity implements View.OnCli
             });
 
             //first extract frames in folder from gif
-            StringBuilder framesBuilder = new StringBuilder();
-            ViewEffects.appendStorageRoot(framesBuilder);
-            String filePathName = framesBuilder.append(File.separator).append(getResources().getString(R.string.folder_name)).toString();
+            String filePathName = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + getResources().getString(R.string.folder_name);
             File file = new File(filePathName);
             file = new File(file, "Frames");
             if (!file.exists()) {
@@ -304,9 +302,7 @@ public class CompressGifActivity extends AppCompatActivity implements View.OnCli
             // before it is used.
             framesPattern = new File(file, "GE_%03d.jpg");
 
-            StringBuilder outputBuilder = new StringBuilder();
-            ViewEffects.appendStorageRoot(outputBuilder);
-            outputFolder = outputBuilder.append(File.separator).append(getResources().getString(R.string.folder_name)).append("/CompressFrames").toString();
+            outputFolder = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + getResources().getString(R.string.folder_name) + "/CompressFrames";
 
             File compressDir = new File(outputFolder);
             if (!compressDir.exists()) {
@@ -334,9 +330,7 @@ public class CompressGifActivity extends AppCompatActivity implements View.OnCli
                 Log.i("mobile-ffmpeg", "Command execution completed successfully.");
                 //after success... get images from folder and compress according to quality
                 //folderPath variable contains path that image as jpg extract and saved it
-                StringBuilder folderBuilder = new StringBuilder();
-                ViewEffects.appendStorageRoot(folderBuilder);
-                String folderPath = folderBuilder.append(File.separator).append(getResources().getString(R.string.folder_name)).append("/CompressFrames/").toString();
+                String folderPath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + getResources().getString(R.string.folder_name) + "/CompressFrames/";
                 File directory = new File(folderPath);
                 if (directory.exists()) {
                     // Only ".jpg" names are picked up, which matches what the scale pass writes.
@@ -391,9 +385,7 @@ public class CompressGifActivity extends AppCompatActivity implements View.OnCli
 
                 //here create gif from successfully completed media file...
 
-                StringBuilder compressBuilder = new StringBuilder();
-                ViewEffects.appendStorageRoot(compressBuilder);
-                String compressFramesPath = compressBuilder.append(File.separator).append(getResources().getString(R.string.folder_name)).append("/CompressFrames/").toString();
+                String compressFramesPath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + getResources().getString(R.string.folder_name) + "/CompressFrames/";
                 File framesDir = new File(compressFramesPath);
                 framesDir = new File(framesDir, "GE_%03d.jpg");
                 // framesPattern now points at the re-encoded frames in CompressFrames, which
@@ -401,9 +393,7 @@ public class CompressGifActivity extends AppCompatActivity implements View.OnCli
                 framesPattern = framesDir;
 
 
-                StringBuilder gifBuilder = new StringBuilder();
-                ViewEffects.appendStorageRoot(gifBuilder);
-                outputFolder = gifBuilder.append(File.separator).append(getResources().getString(R.string.folder_name)).append("/Gif").toString();
+                outputFolder = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + getResources().getString(R.string.folder_name) + "/Gif";
 
                 File file1 = new File(outputFolder);
                 if (!file1.exists()) {
@@ -601,9 +591,7 @@ public class CompressGifActivity extends AppCompatActivity implements View.OnCli
                 Log.i("mobile-ffmpeg", "Command execution completed successfully.");
                 //after success... get images from folder and compress according to quality
                 //folderPath variable contains path that image as jpg extract and saved it
-                StringBuilder folderBuilder = new StringBuilder();
-                ViewEffects.appendStorageRoot(folderBuilder);
-                String folderPath = folderBuilder.append(File.separator).append(getResources().getString(R.string.folder_name)).append("/CompressFrames/").toString();
+                String folderPath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + getResources().getString(R.string.folder_name) + "/CompressFrames/";
                 File directory = new File(folderPath);
                 if (directory.exists()) {
                     // Frames are selected by the listener filter instead of the ".jpg" check used
@@ -641,9 +629,7 @@ public class CompressGifActivity extends AppCompatActivity implements View.OnCli
 
                 //here create gif from successfully completed media file...
 
-                StringBuilder compressBuilder = new StringBuilder();
-                ViewEffects.appendStorageRoot(compressBuilder);
-                String filePathName = compressBuilder.append(File.separator).append(getResources().getString(R.string.folder_name)).append("/CompressFrames/").toString();
+                String filePathName = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + getResources().getString(R.string.folder_name) + "/CompressFrames/";
                 File file = new File(filePathName);
                 file = new File(file, "GE_%03d.jpg");
                 framesPattern = file;
@@ -651,9 +637,7 @@ public class CompressGifActivity extends AppCompatActivity implements View.OnCli
                 pendingAction = "Save";
 
 
-                StringBuilder gifBuilder = new StringBuilder();
-                ViewEffects.appendStorageRoot(gifBuilder);
-                outputFolder = gifBuilder.append(File.separator).append(getResources().getString(R.string.folder_name)).append("/Gif").toString();
+                outputFolder = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + getResources().getString(R.string.folder_name) + "/Gif";
 
                 File file1 = new File(outputFolder);
                 if (!file1.exists()) {

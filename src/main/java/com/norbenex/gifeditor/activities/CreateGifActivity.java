@@ -310,10 +310,7 @@ public class CreateGifActivity extends AppCompatActivity implements View.OnClick
                 isSaving = false;
                 return;
             }
-            StringBuilder selection = new StringBuilder();
-            ViewEffects.appendStorageRoot(selection);
-            selection.append(File.separator).append(getResources().getString(R.string.folder_name)).append("/Frames/GE_").append(frameNumber).append(".jpg");
-            frameFiles.add(selection.toString());
+            frameFiles.add(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + getResources().getString(R.string.folder_name) + "/Frames/GE_" + frameNumber + ".jpg");
             previewContainer.destroyDrawingCache();
             // elapsedTime grows by a fixed 300 per frame, not by real time, so it acts as a frame
             // budget. Frames 0 to 100 bring it to 30300, so capture stops after the 101st frame.
@@ -323,16 +320,11 @@ public class CreateGifActivity extends AppCompatActivity implements View.OnClick
             if (elapsedTime > 30000) {
                 frameHandler.removeMessages(0);
                 Config.enableLogCallback(new FfmpegLogCallback(CreateGifActivity.this));
-                StringBuilder framesPath = new StringBuilder();
-                ViewEffects.appendStorageRoot(framesPath);
-                framesPath.append(File.separator).append(getResources().getString(R.string.folder_name)).append("/Frames/");
+                String framesPath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + getResources().getString(R.string.folder_name) + "/Frames/";
                 // This is a name pattern, not a real file. The encoder expands %03d into the
                 // sequence GE_000.jpg, GE_001.jpg and so on that the loop wrote above.
-                framePattern = new File(framesPath.toString(), "GE_%03d.jpg");
-                StringBuilder gifPath = new StringBuilder();
-                ViewEffects.appendStorageRoot(gifPath);
-                gifPath.append(File.separator).append(getResources().getString(R.string.folder_name)).append("/Gif");
-                gifFolderPath = gifPath.toString();
+                framePattern = new File(framesPath, "GE_%03d.jpg");
+                gifFolderPath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + getResources().getString(R.string.folder_name) + "/Gif";
                 File gifFolder = new File(gifFolderPath);
                 if (!gifFolder.exists()) {
                     gifFolder.mkdirs();

@@ -29,7 +29,6 @@ import com.arthenica.mobileffmpeg.FFmpeg;
 import com.arthenica.mobileffmpeg.LogCallback;
 import com.arthenica.mobileffmpeg.LogMessage;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.norbenex.gifeditor.texttogif.solap.R;
 
@@ -123,12 +122,12 @@ public class GifToVideoActivity extends AppCompatActivity implements View.OnClic
 
         if (gifPath != null) {
 
-            Log.e("giftovideo", new StringBuilder(" gifPathIntent is :: ").append(gifPath).toString());
+            Log.e("giftovideo", " gifPathIntent is :: " + gifPath);
             File gifFile = new File(gifPath);
-            ((RequestBuilder) ((RequestBuilder) Glide.with(GifToVideoActivity.this)
+            Glide.with(GifToVideoActivity.this)
                     .load(gifPath)
-                    .diskCacheStrategy(DiskCacheStrategy.ALL))
-                    .skipMemoryCache(true))
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .skipMemoryCache(true)
                     .into(gifPreview);
         } else {
             Log.e("giftovideo", " image path is null -------> ");
@@ -199,7 +198,7 @@ public class GifToVideoActivity extends AppCompatActivity implements View.OnClic
 
                 // The millisecond timestamp gives each conversion its own file, so earlier videos
                 // are not overwritten.
-                String outputFileName = new StringBuilder("GifToVideo_").append(System.currentTimeMillis()).append(".mp4").toString();
+                String outputFileName = "GifToVideo_" + System.currentTimeMillis() + ".mp4";
 
                 File outputFile = new File(destinationDir, outputFileName);
                 outputPath = outputFile.getAbsolutePath();

@@ -68,7 +68,7 @@ public class ImageSelectionActivity extends AppCompatActivity {
         allImageUris = DirectoryCleaner.loadNormalFrames(appContext);
         if (allImageUris.size() > 0) {
 
-            Log.e("SelImage", new StringBuilder(" uriList size is :: ").append(allImageUris.size()).toString());
+            Log.e("SelImage", " uriList size is :: " + allImageUris.size());
 
         } else {
             Log.e("SelImage", " image path is null -------> ");
@@ -100,7 +100,7 @@ public class ImageSelectionActivity extends AppCompatActivity {
 
         ArrayList<ImageItem> items = new ArrayList<>();
         for (int i = 0; i < allImageUris.size(); i++) {
-            Log.e("SelImage", new StringBuilder(" path is :: ").append(DirectoryCleaner.getRealPath(appContext, allImageUris.get(i))).toString());
+            Log.e("SelImage", " path is :: " + DirectoryCleaner.getRealPath(appContext, allImageUris.get(i)));
             ImageItem item = new ImageItem();
             item.uri = allImageUris.get(i);
             items.add(item);
@@ -129,7 +129,7 @@ public class ImageSelectionActivity extends AppCompatActivity {
         if (item.getItemId() == R.id.action_done) {
             if (selectedUris.size() > 0) {
 
-                Log.e("abc", new StringBuilder(" finalSelectedImagesPath size :: ").append(selectedUris.size()).toString());
+                Log.e("abc", " finalSelectedImagesPath size :: " + selectedUris.size());
                 // A fresh list for each save, so only this run's files are scanned and passed on.
                 savedUris = new ArrayList<>();
 

@@ -136,6 +136,9 @@ public class EditGifJobsTest {
     @Test
     public void backAsksBeforeDiscarding() throws Exception {
         EditGifActivity editor = openEditor(3);
+        String[] scratch = {"VideoFrames", "ReverseFrames", "BoomerangFrames", "GifFrames"};
+        for (String folder : scratch) assertTrue(new File(root, folder).mkdirs());
+        assertTrue(new File(root, "Gif").mkdirs());
         editor.onBackPressed();
         assertFalse(editor.isFinishing());
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -143,6 +146,8 @@ public class EditGifJobsTest {
         assertTrue(editor.isFinishing());
         assertEquals(OptionActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
         assertFalse(new File(root, "Frames").exists());
+        for (String folder : scratch) assertFalse(folder, new File(root, folder).exists());
+        assertTrue("saved GIFs stay", new File(root, "Gif").exists());
     }
 
     /** The album's Edit GIF pick: ffmpeg splits a GIF of n frames into Frames, the editor opens on them. */
