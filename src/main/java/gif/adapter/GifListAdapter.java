@@ -38,9 +38,9 @@ public class GifListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         public GifViewHolder(View view) {
             super(view);
-            this.image = (ImageView) view.findViewById(R.id.image);
-            this.deleteButton = (ImageView) view.findViewById(R.id.img_delete);
-            this.frameLayout = (FrameLayout) view.findViewById(R.id.frame_main);
+            this.image = view.findViewById(R.id.image);
+            this.deleteButton = view.findViewById(R.id.img_delete);
+            this.frameLayout = view.findViewById(R.id.frame_main);
         }
     }
 

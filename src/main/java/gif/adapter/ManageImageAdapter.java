@@ -35,9 +35,9 @@ public class ManageImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public ManageImageViewHolder(View view) {
             super(view);
-            this.image = (ImageView) view.findViewById(R.id.image);
-            this.deleteButton = (ImageView) view.findViewById(R.id.img_delete);
-            this.frameLayout = (FrameLayout) view.findViewById(R.id.frame_main);
+            this.image = view.findViewById(R.id.image);
+            this.deleteButton = view.findViewById(R.id.img_delete);
+            this.frameLayout = view.findViewById(R.id.frame_main);
         }
     }
 

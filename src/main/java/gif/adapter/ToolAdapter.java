@@ -27,8 +27,8 @@ public class ToolAdapter extends RecyclerView.Adapter<ToolAdapter.ToolViewHolder
 
         public ToolViewHolder(View view) {
             super(view);
-            this.image = (ImageView) view.findViewById(R.id.image);
-            this.name = (TextView) view.findViewById(R.id.txt_name);
+            this.image = view.findViewById(R.id.image);
+            this.name = view.findViewById(R.id.txt_name);
         }
     }
 

@@ -35,7 +35,7 @@ public class GifFragment extends Fragment implements GifGridAdapter.Listener {
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         this.emptyView = view.findViewById(R.id.linear_empty_view);
-        this.recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view_gif);
+        this.recyclerView = view.findViewById(R.id.recycler_view_gif);
         this.recyclerView.setHasFixedSize(true);
         this.recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
 

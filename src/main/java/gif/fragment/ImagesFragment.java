@@ -36,7 +36,7 @@ public class ImagesFragment extends Fragment implements ImageGridAdapter.Listene
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         this.emptyView = view.findViewById(R.id.linear_empty_view);
-        this.recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view_images);
+        this.recyclerView = view.findViewById(R.id.recycler_view_images);
         this.recyclerView.setHasFixedSize(true);
         this.recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
 

@@ -35,7 +35,7 @@ public class VideoFragment extends Fragment implements GifListAdapter.SelectionL
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         this.emptyView = view.findViewById(R.id.linear_empty_view);
-        this.recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view_video);
+        this.recyclerView = view.findViewById(R.id.recycler_view_video);
         this.recyclerView.setHasFixedSize(true);
         this.recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
 

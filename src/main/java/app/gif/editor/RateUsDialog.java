@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
-import android.view.View;
 
 /**
  * The rate prompt PreviewActivity shows on back. Each button records the answer in the

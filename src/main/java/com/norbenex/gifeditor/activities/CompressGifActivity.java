@@ -101,14 +101,14 @@ public class CompressGifActivity extends AppCompatActivity implements View.OnCli
                 AlertDialog alertDialog = builder.create();
                 alertDialog.show();
 
-                TextView selectedSize = (TextView) dialogLayout.findViewById(R.id.txt_selected_size);
-                TextView cancel = (TextView) dialogLayout.findViewById(R.id.txt_cancel);
-                TextView ok = (TextView) dialogLayout.findViewById(R.id.txt_ok);
+                TextView selectedSize = dialogLayout.findViewById(R.id.txt_selected_size);
+                TextView cancel = dialogLayout.findViewById(R.id.txt_cancel);
+                TextView ok = dialogLayout.findViewById(R.id.txt_ok);
 
-                CrystalSeekbar seekbar = (CrystalSeekbar) dialogLayout.findViewById(R.id.seek_bar);
+                CrystalSeekbar seekbar = dialogLayout.findViewById(R.id.seek_bar);
 
-                TextView txtQuality = (TextView) dialogLayout.findViewById(R.id.txt_selected_quality);
-                CrystalSeekbar seekbarTwo = (CrystalSeekbar) dialogLayout.findViewById(R.id.seek_bar_quality);
+                TextView txtQuality = dialogLayout.findViewById(R.id.txt_selected_quality);
+                CrystalSeekbar seekbarTwo = dialogLayout.findViewById(R.id.seek_bar_quality);
 
                 // Until the seekbars move, scaledWidth and scaledHeight equal the gif's own size,
                 // so OK without changes keeps the original resolution.
@@ -186,7 +186,7 @@ public class CompressGifActivity extends AppCompatActivity implements View.OnCli
         gifPath = getIntent().getStringExtra("INTENT_GIF_PATH");
         fileSize = getIntent().getStringExtra("INTENT_FILE_SIZE");
         fromScreen = getIntent().getStringExtra("INTENT_FROM");
-        Toolbar toolbar = (Toolbar) findViewById(R.id.tool_bar);
+        Toolbar toolbar = findViewById(R.id.tool_bar);
         toolbar.setTitle("Compress Gif");
         toolbar.setTitleTextColor(getResources().getColor(R.color.colorPrimary));
         setSupportActionBar(toolbar);
@@ -198,11 +198,11 @@ public class CompressGifActivity extends AppCompatActivity implements View.OnCli
         toolbar.setNavigationIcon(indicator);
         toolbar.setNavigationOnClickListener(new NavigationClickListener(this));
 
-        compressLayout = (LinearLayout) findViewById(R.id.linear_compress);
-        nameText = (TextView) findViewById(R.id.txt_name);
-        sizeText = (TextView) findViewById(R.id.txt_size);
-        resolutionText = (TextView) findViewById(R.id.txt_resolution);
-        gifView = (ImageView) findViewById(R.id.img_gif_view);
+        compressLayout = findViewById(R.id.linear_compress);
+        nameText = findViewById(R.id.txt_name);
+        sizeText = findViewById(R.id.txt_size);
+        resolutionText = findViewById(R.id.txt_resolution);
+        gifView = findViewById(R.id.img_gif_view);
 
 
         // The compress dialog cannot be cancelled by the user, so it stays until it is dismissed

@@ -772,7 +772,7 @@ public class CreateGifActivity extends AppCompatActivity implements View.OnClick
             dialog.setContentView(R.layout.prompts);
             dialog.setCanceledOnTouchOutside(false);
             // The reference is kept so onPause can hide the keyboard.
-            textInput = (EditText) dialog.findViewById(R.id.editTextDialogUserInput);
+            textInput = dialog.findViewById(R.id.editTextDialogUserInput);
             textInput.requestFocus();
             final InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.toggleSoftInput(2, 1);

@@ -804,10 +804,10 @@ public class EditGifActivity extends AppCompatActivity implements View.OnClickLi
                 builder.setView(dialogView);
                 AlertDialog alertDialog = builder.create();
                 alertDialog.show();
-                LinearLayout imgLayout = (LinearLayout) dialogView.findViewById(R.id.linear_image);
-                LinearLayout videoPickLayout = (LinearLayout) dialogView.findViewById(R.id.linear_video);
-                LinearLayout videoCaptureLayout = (LinearLayout) dialogView.findViewById(R.id.linear_video_camera);
-                LinearLayout gifPickLayout = (LinearLayout) dialogView.findViewById(R.id.linear_gif);
+                LinearLayout imgLayout = dialogView.findViewById(R.id.linear_image);
+                LinearLayout videoPickLayout = dialogView.findViewById(R.id.linear_video);
+                LinearLayout videoCaptureLayout = dialogView.findViewById(R.id.linear_video_camera);
+                LinearLayout gifPickLayout = dialogView.findViewById(R.id.linear_gif);
 
                 imgLayout.setOnClickListener(new EditGifImageClick(this, alertDialog));
                 videoPickLayout.setOnClickListener(new EditGifVideoClick(this, alertDialog));
@@ -832,7 +832,7 @@ public class EditGifActivity extends AppCompatActivity implements View.OnClickLi
         context = this;
         boomerangEnabled = reverseEnabled = true;
         normalEnabled = false;
-        previewImage = (ImageView) findViewById(R.id.iv_background);
+        previewImage = findViewById(R.id.iv_background);
         // Both frame lists start from the same intent extra.
         uriList = getIntent().getParcelableArrayListExtra("INTENT_IMAGES_URI_LIST");
         boomerangUris = getIntent().getParcelableArrayListExtra("INTENT_IMAGES_URI_LIST");

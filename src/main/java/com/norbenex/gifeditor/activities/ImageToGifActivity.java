@@ -99,7 +99,7 @@ public class ImageToGifActivity extends AppCompatActivity implements View.OnClic
         display.getSize(size);
         // This is the display width in pixels. The image view is made a square of this size below.
         this.screenSize = size.x;
-        this.imageView = (ImageView) findViewById(R.id.iv_background);
+        this.imageView = findViewById(R.id.iv_background);
         this.cropImagePath = getIntent().getStringExtra("INTENT_CROP_IMAGE_PATH");
         this.sourceType = getIntent().getStringExtra("INTENT_FROM");
 
@@ -114,7 +114,7 @@ public class ImageToGifActivity extends AppCompatActivity implements View.OnClic
             this.imageView.setImageDrawable(null);
         }
 
-        final Toolbar toolbar = (Toolbar) findViewById(R.id.tool_bar);
+        final Toolbar toolbar = findViewById(R.id.tool_bar);
         if (this.sourceType.equalsIgnoreCase("TextToGif")) {
             toolbar.setTitle("Text to Gif");
         } else {
@@ -128,14 +128,14 @@ public class ImageToGifActivity extends AppCompatActivity implements View.OnClic
         backArrow.setTint(getResources().getColor(R.color.colorPrimary));
         toolbar.setNavigationIcon(backArrow);
         toolbar.setNavigationOnClickListener(new NavigationClickListener(this));
-        this.charCountView = (TextView) findViewById(R.id.txt_temp);
-        this.textContainer = (RelativeLayout) findViewById(R.id.relative_add_text);
-        this.cameraLayout = (LinearLayout) findViewById(R.id.linear_camera);
-        this.galleryLayout = (LinearLayout) findViewById(R.id.linear_gallery);
-        this.changeTextLayout = (LinearLayout) findViewById(R.id.linear_txt_change);
-        this.deleteImageLayout = (LinearLayout) findViewById(R.id.linear_delete_image);
-        this.textInput = (EditText) findViewById(R.id.edit_text);
-        this.mainLayout = (RelativeLayout) findViewById(R.id.relative_main);
+        this.charCountView = findViewById(R.id.txt_temp);
+        this.textContainer = findViewById(R.id.relative_add_text);
+        this.cameraLayout = findViewById(R.id.linear_camera);
+        this.galleryLayout = findViewById(R.id.linear_gallery);
+        this.changeTextLayout = findViewById(R.id.linear_txt_change);
+        this.deleteImageLayout = findViewById(R.id.linear_delete_image);
+        this.textInput = findViewById(R.id.edit_text);
+        this.mainLayout = findViewById(R.id.relative_main);
         ViewGroup.LayoutParams params = this.imageView.getLayoutParams();
         params.height = this.screenSize;
         params.width = this.screenSize;

@@ -15,8 +15,6 @@ import app.ui.listeners.MyGifBackClickListener;
 import gif.adapter.FrameIndexedRequest;
 import app.gif.core.AdManager;
 
-import java.util.ArrayList;
-
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
