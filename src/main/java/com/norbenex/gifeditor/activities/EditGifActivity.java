@@ -530,9 +530,9 @@ public class EditGifActivity extends AppCompatActivity implements View.OnClickLi
                 gifLayout.setClickable(false);
 
                 // Create an instance of the dialog fragment and show it
-                PermissionDialogFragment fragment4 = new PermissionDialogFragment();
+                PermissionDialogFragment gifPermissionDialog = new PermissionDialogFragment();
 
-                fragment4.setPermissionRequest(cameraPermissions, getResources().getString(R.string.permission_msg_text), new PermissionDialogFragment.Callback() {
+                gifPermissionDialog.setPermissionRequest(cameraPermissions, getResources().getString(R.string.permission_msg_text), new PermissionDialogFragment.Callback() {
                     @Override
                     public void onGranted() {
                         // Shared picker state is cleared so the album screen starts with nothing
@@ -555,7 +555,7 @@ public class EditGifActivity extends AppCompatActivity implements View.OnClickLi
                     public void onDenied() {
                     }
                 });
-                fragment4.show(getFragmentManager(), "dialog_fragment");
+                gifPermissionDialog.show(getFragmentManager(), "dialog_fragment");
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -586,8 +586,8 @@ public class EditGifActivity extends AppCompatActivity implements View.OnClickLi
                 imagesLayout.setClickable(false);
 
                 // Create an instance of the dialog fragment and show it
-                PermissionDialogFragment fragment = new PermissionDialogFragment();
-                fragment.setPermissionRequest(storagePermissions, getResources().getString(R.string.permission_msg_text), new PermissionDialogFragment.Callback() {
+                PermissionDialogFragment imagePermissionDialog = new PermissionDialogFragment();
+                imagePermissionDialog.setPermissionRequest(storagePermissions, getResources().getString(R.string.permission_msg_text), new PermissionDialogFragment.Callback() {
                     @Override
                     public void onGranted() {
                         GalleryState.bucketPositions.clear();
@@ -610,7 +610,7 @@ public class EditGifActivity extends AppCompatActivity implements View.OnClickLi
                     public void onDenied() {
                     }
                 });
-                fragment.show(getFragmentManager(), "dialog_fragment");
+                imagePermissionDialog.show(getFragmentManager(), "dialog_fragment");
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -641,8 +641,8 @@ public class EditGifActivity extends AppCompatActivity implements View.OnClickLi
                 videoLayout.setClickable(false);
 
                 // Create an instance of the dialog fragment and show it
-                PermissionDialogFragment fragment2 = new PermissionDialogFragment();
-                fragment2.setPermissionRequest(storagePermissions, getResources().getString(R.string.permission_msg_text), new PermissionDialogFragment.Callback() {
+                PermissionDialogFragment videoPermissionDialog = new PermissionDialogFragment();
+                videoPermissionDialog.setPermissionRequest(storagePermissions, getResources().getString(R.string.permission_msg_text), new PermissionDialogFragment.Callback() {
                     @Override
                     public void onGranted() {
                         GalleryState.bucketPositions.clear();
@@ -663,7 +663,7 @@ public class EditGifActivity extends AppCompatActivity implements View.OnClickLi
                     public void onDenied() {
                     }
                 });
-                fragment2.show(getFragmentManager(), "dialog_fragment");
+                videoPermissionDialog.show(getFragmentManager(), "dialog_fragment");
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -694,9 +694,9 @@ public class EditGifActivity extends AppCompatActivity implements View.OnClickLi
                 videoCameraLayout.setClickable(false);
 
                 // Create an instance of the dialog fragment and show it
-                PermissionDialogFragment fragment3 = new PermissionDialogFragment();
+                PermissionDialogFragment cameraPermissionDialog = new PermissionDialogFragment();
 
-                fragment3.setPermissionRequest(cameraPermissions, getResources().getString(R.string.permission_msg_text), new PermissionDialogFragment.Callback() {
+                cameraPermissionDialog.setPermissionRequest(cameraPermissions, getResources().getString(R.string.permission_msg_text), new PermissionDialogFragment.Callback() {
                     @Override
                     public void onDenied() {
                     }
@@ -708,7 +708,7 @@ public class EditGifActivity extends AppCompatActivity implements View.OnClickLi
                         startActivityForResult(takeVideoIntent, 101);
                     }
                 });
-                fragment3.show(getFragmentManager(), "dialog_fragment");
+                cameraPermissionDialog.show(getFragmentManager(), "dialog_fragment");
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
