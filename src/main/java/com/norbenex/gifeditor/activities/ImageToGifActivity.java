@@ -20,6 +20,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.text.InputType;
 import android.util.Log;
 import android.view.Display;
 import android.view.Menu;
@@ -146,7 +147,7 @@ public class ImageToGifActivity extends AppCompatActivity implements View.OnClic
         this.deleteImageLayout.setOnClickListener(this);
 
         this.textInput.addTextChangedListener(new TextInputWatcher(this));
-        this.textInput.setInputType(131217);
+        this.textInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
 
         // In the text flow, camera, gallery and delete are hidden and the background turns black.
         // The same check chooses the toolbar title above.
