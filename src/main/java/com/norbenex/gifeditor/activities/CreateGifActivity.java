@@ -287,15 +287,15 @@ public class CreateGifActivity extends AppCompatActivity implements View.OnClick
             previewContainer.setDrawingCacheEnabled(true);
             previewContainer.buildDrawingCache();
             frameBitmap = previewContainer.getDrawingCache();
-            String frameNumber = null;
+            String framePath = null;
             try {
                 // frameCount starts at -1, so the first captured frame is numbered 000.
                 frameCount++;
                 // The number is zero-padded to three digits so file names match the GE_%03d.jpg
                 // input pattern given to the encoder. For example, frame 7 becomes GE_007.jpg.
                 // Capture stops at index 100, well inside three digits.
-                frameNumber = String.format("%03d", frameCount);
-                try (FileOutputStream output = new FileOutputStream(new File(Environment.getExternalStorageDirectory().getPath() + File.separator + getResources().getString(R.string.folder_name) + "/Frames/GE_" + frameNumber + ".jpg"), true)) {
+                framePath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + getResources().getString(R.string.folder_name) + "/Frames/GE_" + String.format("%03d", frameCount) + ".jpg";
+                try (FileOutputStream output = new FileOutputStream(framePath, true)) {
                     frameBitmap.compress(Bitmap.CompressFormat.JPEG, 70, output);
                 }
                 progressText.setTextSize(16.0f);
@@ -310,7 +310,7 @@ public class CreateGifActivity extends AppCompatActivity implements View.OnClick
                 isSaving = false;
                 return;
             }
-            frameFiles.add(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + getResources().getString(R.string.folder_name) + "/Frames/GE_" + frameNumber + ".jpg");
+            frameFiles.add(framePath);
             previewContainer.destroyDrawingCache();
             // elapsedTime grows by a fixed 300 per frame, not by real time, so it acts as a frame
             // budget. Frames 0 to 100 bring it to 30300, so capture stops after the 101st frame.

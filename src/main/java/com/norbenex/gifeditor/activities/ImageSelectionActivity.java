@@ -191,11 +191,10 @@ public class ImageSelectionActivity extends AppCompatActivity {
                     File outputFile = new File(destinationDir, fileName);
                     Bitmap.CompressFormat format = Bitmap.CompressFormat.JPEG;
 
-                    FileOutputStream output = new FileOutputStream(new File(outputFile.getAbsolutePath()));
-
-                    // Quality 70 on the 0–100 JPEG scale.
-                    bitmap.compress(format, 70, output);
-                    output.close();
+                    try (FileOutputStream output = new FileOutputStream(new File(outputFile.getAbsolutePath()))) {
+                        // Quality 70 on the 0–100 JPEG scale.
+                        bitmap.compress(format, 70, output);
+                    }
                     savedUris.add(Uri.fromFile(new File(outputFile.getAbsolutePath())));
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();

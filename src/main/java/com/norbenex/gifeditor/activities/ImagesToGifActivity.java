@@ -273,12 +273,13 @@ public class ImagesToGifActivity extends AppCompatActivity implements View.OnCli
                         // contiguous.
                         frameCounter++;
                         String frameCountIndex = String.format("%03d", frameCounter);
-                        FileOutputStream output = new FileOutputStream(new File(Environment.getExternalStorageDirectory().getPath() + File.separator + getResources().getString(R.string.folder_name) + "/Frames/" + "GE_" + frameCountIndex + ".jpg"));
-                        frameBitmap.compress(Bitmap.CompressFormat.JPEG, 70, output);
-                        output.close();
+                        String framePath = Environment.getExternalStorageDirectory().getPath() + File.separator + getResources().getString(R.string.folder_name) + "/Frames/" + "GE_" + frameCountIndex + ".jpg";
+                        try (FileOutputStream output = new FileOutputStream(framePath)) {
+                            frameBitmap.compress(Bitmap.CompressFormat.JPEG, 70, output);
+                        }
                         // These paths are recorded so deleteFrameFiles can remove exactly the
                         // frames written here.
-                        framePaths.add(Environment.getExternalStorageDirectory().getPath() + File.separator + getResources().getString(R.string.folder_name) + "/Frames/" + "GE_" + frameCountIndex + ".jpg");
+                        framePaths.add(framePath);
 
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
